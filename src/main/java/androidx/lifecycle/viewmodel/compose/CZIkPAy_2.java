@@ -1,0 +1,197 @@
+package androidx.lifecycle.viewmodel.compose;
+
+import analytics.Analytics;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import androidx.fragment.app.Fragment;
+
+import CyveNia.AdCache;
+
+import callback.Action;
+
+import com.nordevex.mbtirgtest.MainActivity;
+import com.nordevex.mbtirgtest.R;
+import com.nordevex.mbtirgtest.SplashActivity;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
+import com.nordevex.mbtirgtest.ui.fragment.ClassifyFragment;
+import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
+import com.nordevex.mbtirgtest.ui.fragment.TestRollFragment;
+import com.selberen.library_base.mvvm.base.BaseMvvmActivity;
+import com.selberen.library_base.mvvm.base.BaseMvvmFragment;
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmActivity;
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmFragment;
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import common.Util;
+
+import java.util.HashMap;
+import java.util.List;
+
+import listener.LoadMoreListener;
+import listener.RefreshListener;
+
+import app.net.ApiClient;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+
+import refresh.RefreshLayout;
+
+import select.SelectListener;
+
+import app.signin.SignInCallback;
+
+import app.state.GlobalState;
+
+import util.ViewUtils;
+
+/**
+ * One shared class serves several callback interfaces; the int passed at construction picks which
+ * target and behaviour each callback applies to, so a new use needs its own kind value and
+ * matching branches.
+ */
+public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener, RefreshListener, EventListener.Factory {
+    public final int iQEEqi_2;
+    public final Object QZPzkOoV;
+
+    public CZIkPAy_2(Object target, int kind) {
+        this.iQEEqi_2 = kind;
+        this.QZPzkOoV = target;
+    }
+
+    @Override
+    public final void CZIkPAy(RefreshLayout refreshLayout) {
+        int kind = this.iQEEqi_2;
+        Object o = this.QZPzkOoV;
+        switch (kind) {
+            case 4:
+                // Kind 4 means the target is a refresh-load-more activity; every other kind in
+                // this method is treated as a refresh-load-more fragment, so a wrong kind fails
+                // with a ClassCastException.
+                BaseMvvmActivity activity = (BaseRefreshLoadMoreMvvmActivity) 
+                        o;
+                int firstPageIndex_ = BaseRefreshLoadMoreMvvmActivity.firstPageIndex;
+                // Null checks on the captured target and the layout run before the view model is
+                // touched.
+                com.bumptech.glide.eNDeIiC_2.rhFunqnz(activity, "this$0");
+                com.bumptech.glide.eNDeIiC_2.rhFunqnz(refreshLayout, "it");
+                ((BaseRefreshLoadMoreViewModel) activity.getViewModel()).onLoadingMore();
+                break;
+            default:
+                BaseMvvmFragment fragment = (BaseRefreshLoadMoreMvvmFragment) 
+                        o;
+                int firstPageIndex = BaseRefreshLoadMoreMvvmFragment.firstPageIndex;
+                com.bumptech.glide.eNDeIiC_2.rhFunqnz(fragment, "this$0");
+                com.bumptech.glide.eNDeIiC_2.rhFunqnz(refreshLayout, "it");
+                ((BaseRefreshLoadMoreViewModel) fragment.getViewModel()).onLoadingMore();
+                break;
+        }
+    }
+
+    @Override
+    public final void QZPzkOoV() {
+        int kind = this.iQEEqi_2;
+        Object o = this.QZPzkOoV;
+        switch (kind) {
+            // Kind 2 is the splash start-up path; any other kind is taken to be the daily benefits
+            // screen.
+            case 2:
+                SplashActivity activity_ = (SplashActivity) o;
+                int requestCode_ = SplashActivity.REQUEST_CODE;
+                Application application = activity_.getApplication();
+                String pageTitle_ = GlobalState.pageTitle;
+                com.bumptech.glide.eNDeIiC_2.rhFunqnz(application, "application");
+                // The API handle is stored in AdCache before registerApp, so other code reading it
+                // sees the same instance that gets registered.
+                IWXAPI iwxapi = WXAPIFactory.createWXAPI(application, "YOUR_WECHAT_APP_ID", true);
+                com.bumptech.glide.eNDeIiC_2.idJSNwXc(iwxapi, "createWXAPI(...)");
+                AdCache.wxApi = iwxapi;
+                iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+                // Data is initialised before choosing a destination, since the choice reads
+                // isLoggedIn afterwards.
+                activity_.initData();
+                if (activity_.isLoggedIn) {
+                    activity_.goToMain();
+                } else {
+                    activity_.goToLogin();
+                }
+                break;
+            default:
+                final DailyBenefitsActivity activity = (DailyBenefitsActivity) o;
+                // The button text and state are updated before the request goes out, so the screen
+                // shows the claim state even while the call is pending.
+                activity.shareButton.setText("领取");
+                activity.shareState = 1;
+                int i = GlobalState.retryCount;
+                HashMap params = new HashMap();
+                // The path ends with the retry count read from GlobalState, e.g. 3 gives
+                // "/api/token/updateEverydayTask/3".
+                ApiClient.getAuthorized(activity, ViewUtils.concatInt("/api/token/updateEverydayTask/", i), new SignInCallback(activity, 1), params);
+                break;
+        }
+    }
+
+    @Override
+    public final EventListener create(Call call) {
+        // The factory hands back the same listener for every call, so that listener sees events
+        // from all calls.
+        EventListener listener = (EventListener) this.QZPzkOoV;
+        byte[] bytes = Util.BYTES;
+        com.bumptech.glide.eNDeIiC_2.rhFunqnz(listener, "$this_asFactory");
+        com.bumptech.glide.eNDeIiC_2.rhFunqnz(call, "it");
+        return listener;
+    }
+
+    /**
+     * Switches the main tab: hides every tagged main fragment, then shows or adds the one for
+     * index; index must be within activity.fragments when nothing has that tag yet.
+     */
+    public final void iQEEqi(int index) {
+        MainActivity activity = (MainActivity) this.QZPzkOoV;
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            // Only fragments whose tag starts with the main prefix are hidden; other fragments
+            // keep their visibility.
+            if (fragment.getTag() != null && fragment.getTag().startsWith("main_fragment_tag_")) {
+                activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+            }
+        }
+        // The tag is the prefix plus the index, e.g. index 2 gives "main_fragment_tag_2", so each
+        // tab is added only once and found again later.
+        String tag = ViewUtils.concatInt("main_fragment_tag_", index);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            activity.getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+        } else {
+            fragment = activity.fragments[index];
+            activity.getSupportFragmentManager().beginTransaction().add( R.id.main_fragment_container, fragment, tag).commitAllowingStateLoss();
+        }
+        if (fragment instanceof TestRollFragment || fragment instanceof MyFragment) {
+            // Transparent status bar with flags 1280 for these two tabs; other fragment types keep
+            // whatever the last tab set.
+            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        } else if (fragment instanceof ClassifyFragment) {
+            activity.getWindow().setStatusBarColor(Color.parseColor("#FF8573D9"));
+            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        }
+        if (index == 0) {
+            // The first time index 0 is shown it is logged as entering the main page; later visits
+            // count as home-button clicks.
+            if (!activity.pendingFlag) {
+                activity.pendingFlag = true;
+                Analytics.track(activity, "enter_main_page", null);
+            } else {
+                Analytics.track(activity, "click_bottombar_home", null);
+            }
+        } else if (index == 1) {
+            Analytics.track(activity, "click_bottombar_free", null);
+        } else if (index == 2) {
+            Analytics.track(activity, "click_bottombar_mine", null);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.signin;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.nordevex.mbtirgtest.event.Event;
+import com.nordevex.mbtirgtest.event.EventBus;
+import com.nordevex.mbtirgtest.model.GetUserInfoModel;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
+
+import app.net.ApiCallback;
+import app.state.GlobalState;
+
+/** 用户信息回调 */
+public final class UserInfoCallback implements ApiCallback {
+
+    public final DailyBenefitsActivity a;
+
+    public UserInfoCallback(DailyBenefitsActivity a) { this.a = a; }
+
+    @Override
+    public void onSuccess(String result) {
+        Log.d("", result + "");
+        GetUserInfoModel getUserInfoModel = new Gson().fromJson(result, GetUserInfoModel.class);
+        // Without a data field nothing is updated or posted.
+        if (getUserInfoModel.getData() != null) {
+            // Gold goes into pageIndex and accumulated gold into pageSize; other screens read them
+            // from there.
+            GlobalState.pageIndex = getUserInfoModel.getData().getGold();
+            GlobalState.pageSize = getUserInfoModel.getData().getAccumulativeGold();
+
+            androidx.compose.ui.contentcapture.iQEEqi task = new androidx.compose.ui.contentcapture.iQEEqi(this, 5);
+            a.runOnUiThread(task);
+            // Posted after the UI task is queued, carrying the current gold value.
+            EventBus.post(new Event.GetAccumulativeGold(GlobalState.pageIndex));
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+    }
+}

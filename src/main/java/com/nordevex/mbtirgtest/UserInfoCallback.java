@@ -1,0 +1,52 @@
+package com.nordevex.mbtirgtest;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.net.ApiCallback;
+import app.ui.AppStateHub;
+import app.state.GlobalState;
+
+import com.google.gson.Gson;
+import com.nordevex.mbtirgtest.model.GetUserInfoModel;
+
+/**
+ * Stores the profile fields from getUserInfoByToken in local storage and in the global state.
+ */
+public final class UserInfoCallback implements ApiCallback {
+
+    public final MainActivity activity;
+
+    public UserInfoCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        Log.d("", ""+response);
+        GetUserInfoModel userResponse = new Gson().fromJson(response, GetUserInfoModel.class);
+        if (userResponse.getData() != null) {
+            AppStateHub AppStateHub = app.ui.AppStateHub.getInstance(activity);
+            // Null fields keep the earlier stored name and avatar instead of erasing them.
+            if (userResponse.getData().getUserNick() != null) {
+                AppStateHub.putString("user_name", userResponse.getData().getUserNick());
+            }
+            if (userResponse.getData().getAvatar() != null) {
+                AppStateHub.putString("user_avatar", userResponse.getData().getAvatar());
+            }
+            int id = userResponse.getData().getId();
+            ((SharedPreferences.Editor) AppStateHub.editor).putInt("user_id", id);
+            ((SharedPreferences.Editor) AppStateHub.editor).apply();
+
+            // The gold and accumulated gold values are kept in these global fields for other
+            // screens.
+            GlobalState.pageIndex = userResponse.getData().getGold();
+            GlobalState.pageSize = userResponse.getData().getAccumulativeGold();
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+    }
+}

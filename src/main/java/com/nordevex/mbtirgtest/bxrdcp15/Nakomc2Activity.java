@@ -1,0 +1,15 @@
+package com.nordevex.mbtirgtest.bxrdcp15;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Activity that only inflates its layout; it has no state or logic.
+ */
+public class Nakomc2Activity extends Activity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131493154);
+    }
+}

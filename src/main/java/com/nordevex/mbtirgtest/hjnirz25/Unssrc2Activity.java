@@ -1,0 +1,16 @@
+package com.nordevex.mbtirgtest.hjnirz25;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows a fixed layout resource and holds no other state or behaviour.
+ */
+public class Unssrc2Activity extends Activity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Layout is set after super.onCreate so the window exists before content is attached.
+        setContentView(2131493181);
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordevex.mbtirgtest.ivgdmy24;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows a fixed layout resource and holds no other state.
+ */
+public class Xbfveb1Activity extends Activity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Content is attached only after super.onCreate has set up the window.
+        setContentView(2131493192);
+    }
+}

@@ -1,0 +1,15 @@
+package com.nordevex.mbtirgtest.pages;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class PageThreeActivity extends Activity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The super call must run before setContentView so the Activity is initialised before a
+        // layout is attached.
+        super.onCreate(savedInstanceState);
+        setContentView(2131493205);
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordevex.mbtirgtest.screens;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ScreenFourActivity extends Activity {
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The super call must run before setContentView so the Activity is initialised before a
+        // layout is attached.
+        super.onCreate(savedInstanceState);
+        setContentView(2131493211);
+    }
+}

@@ -1,0 +1,15 @@
+package com.nordevex.mbtirgtest.screens;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ScreenThreeActivity extends Activity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The super call must run before setContentView so the Activity is initialised before a
+        // layout is attached.
+        super.onCreate(savedInstanceState);
+        setContentView(2131493210);
+    }
+}

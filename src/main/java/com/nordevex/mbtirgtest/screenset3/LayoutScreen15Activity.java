@@ -1,0 +1,15 @@
+package com.nordevex.mbtirgtest.screenset3;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows one fixed layout; set at creation, the screen has no other behaviour.
+ */
+public class LayoutScreen15Activity extends Activity {
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131493282);
+	}
+}

@@ -1,0 +1,16 @@
+package com.nordevex.mbtirgtest.staticpages;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class StaticPage2Activity extends Activity
+{
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The int is a layout resource ID; setContentView inflates it and shows it.
+        setContentView(2131493299);
+    }
+
+}

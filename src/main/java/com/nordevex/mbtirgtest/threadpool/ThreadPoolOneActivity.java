@@ -1,0 +1,18 @@
+package com.nordevex.mbtirgtest.threadpool;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.nordevex.mbtirgtest.R;
+
+/**
+ * Shows the activity_threadpool_one layout only; it has no logic of its own.
+ */
+public class ThreadPoolOneActivity extends Activity {
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_threadpool_one);
+	}
+}

@@ -1,0 +1,76 @@
+package com.selberen.library_base.compose;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.bumptech.glide.eNDeIiC_2;
+import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
+
+import observers.LiveDataObserver;
+import observers.FragmentStateHandler;
+import observers.ListDataHandler;
+
+import loadstate.BaseRepository;
+
+@StabilityInferred(parameters = 2)
+public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewModel<? extends BaseRepository, ? extends Object>> extends BaseComposeMvvmFragment<VM> {
+
+    /**
+     * 空实现，子类按需重写
+     */
+    public void onRefreshReady() {
+
+    }
+
+    /**
+     * Unlike the activity, this override does not call super; it only registers the refresh-state
+     * observer and the list observer.
+     */
+    @Override
+    public void setupObservers(Bundle savedInstanceState) {
+        var refreshState = getViewModel().getRefresh_state();
+        refreshState.observe(this, new LiveDataObserver(new FragmentStateHandler(this, 2), 6));
+
+        observeListData();
+    }
+
+    /**
+     * 重写此方法，自定义监听
+     */
+    public void observeListData() {
+        // Observes rlst with the shared fragment handler; override observeListData to use a custom
+        // observer instead.
+        var rlst = getViewModel().getRlst();
+        rlst.observe(this, new LiveDataObserver(ListDataHandler.fragmentHandler, 6));
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @NonNull
+    @CallSuper
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Fails fast when inflater is null before delegating to the base class.
+        eNDeIiC_2.rhFunqnz(inflater, "inflater");
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @CallSuper
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        eNDeIiC_2.rhFunqnz(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+    }
+}

@@ -1,0 +1,18 @@
+package com.selberen.library_business.bean.configuration
+
+import com.selberen.library_network.bean.BaseBean
+import version.AppVersion
+
+/**
+ * Only appVersion and wxShareBean are nullable; every other field must be present at construction.
+ */
+data class SystemConfigurationResultBean(
+    val advertState: Boolean,
+    val userProtocol: String,
+    val privacyPolicy: String,
+    val vipProtocol: String,
+    val appVersion: AppVersion?,
+    val customerService: String,
+    val wxShareBean: WxShareBean?,
+    val appQRCode: String
+) : BaseBean()

@@ -1,0 +1,7 @@
+package com.selberen.library_picker;
+
+/**
+ * Resource holder class with no entries; nothing here is referenced by index.
+ */
+public final class R$layout {
+}

@@ -1,0 +1,4 @@
+package com.selberen.library_webview;
+
+public final class R$id {
+}

@@ -1,0 +1,7 @@
+package com.selberen.module_daily_test_content;
+
+/**
+ * Declares no fields, so it holds no color ids.
+ */
+public final class R$color {
+}

@@ -1,0 +1,15 @@
+package com.selberen.module_tqa.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class TqaDialogMbtiTestEnoughBinding implements ViewBinding {
+  /**
+   * getRoot always returns null; no view is held.
+   */
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

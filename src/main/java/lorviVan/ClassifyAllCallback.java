@@ -1,0 +1,29 @@
+package lorviVan;
+
+import com.nordevex.mbtirgtest.ui.fragment.ClassifyListAllFragment;
+
+/**
+ * Handles the full-list request for ClassifyListAllFragment. Success is posted to the UI thread,
+ * and errors are only logged.
+ */
+public final class ClassifyAllCallback implements RequestCallbacks.ApiCallback {
+    public final ClassifyListAllFragment fragment;
+
+    public ClassifyAllCallback(ClassifyListAllFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        ClassifyListAllFragment fragment = this.fragment;
+        // A detached fragment has no activity. The result is then dropped.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(6, this, result));
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+    }
+}

@@ -1,0 +1,33 @@
+package lorviVan;
+
+import androidx.fragment.app.Fragment;
+
+import app.net.ApiCallback;
+
+import com.nordevex.mbtirgtest.ui.fragment.HotTestListFragment;
+
+/**
+ * Receives the hot-test list response for one fragment and hands the body back to the UI thread.
+ */
+public final class HotTestListCallback implements ApiCallback {
+
+    public final HotTestListFragment fragment;
+
+    public HotTestListCallback(HotTestListFragment hotTestListFragment) {
+        this.fragment = hotTestListFragment;
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        Fragment fragment = this.fragment;
+        // A detached fragment has no activity, so the response is dropped rather than delivered.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(11, this, str));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package lorviVan;
+
+import com.nordevex.mbtirgtest.ui.fragment.TestFragment;
+
+/**
+ * Handles the TestFragment request. Success goes to the UI thread only while the fragment is
+ * attached, and errors are only logged.
+ */
+public final class TestFragmentCallback implements RequestCallbacks.ApiCallback {
+    public final TestFragment fragment;
+
+    public TestFragmentCallback(TestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        TestFragment fragment = this.fragment;
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(12, this, result));
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+    }
+}

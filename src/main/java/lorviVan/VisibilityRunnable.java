@@ -1,0 +1,27 @@
+package lorviVan;
+
+/**
+ * Toggles the holder's loading view: mode 0 shows it, any other mode hides it.
+ */
+public final class VisibilityRunnable implements Runnable {
+    public final int mode;
+    public final ViewHolder holder;
+
+    public VisibilityRunnable(ViewHolder viewHolder, int mode) {
+        this.mode = mode;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.holder.binding.loadingView.setVisibility(0);
+                return;
+            default:
+                // 8 is View.GONE, so the hidden view also gives up its layout space.
+                this.holder.binding.loadingView.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ui.common;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Callback {
+}

@@ -1,0 +1,8 @@
+package ui.wheel;
+
+/**
+ * Empty marker type; it declares no members for implementers to provide.
+ */
+public interface Marker {
+
+}

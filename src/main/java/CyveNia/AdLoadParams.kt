@@ -3,6 +3,7 @@ package CyveNia
 import android.app.Activity
 import android.view.ViewGroup
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +15,7 @@ class AdLoadParams(
     @JvmField val codeType: Int,
     @JvmField val viewCallback: AdEventReporter,
     @JvmField val onFailed: Ref.BooleanRef,
-    @JvmField val holder: Ref.ObjectRef<Any?>, // 保活引用
+    @JvmField val holder: Ref.ObjectRef<Disposable?>, // 保活引用
     @JvmField val onClose: Ref.BooleanRef,
     extra: Number,
     @JvmField val onShowed: Ref.BooleanRef, // 是否已回调展示标识
@@ -23,7 +24,7 @@ class AdLoadParams(
     @JvmField val timeout: Int,
     @JvmField val activity: Activity, // 上下文
     @JvmField val ratio: Float, // 广告比例
-    @JvmField val container: ViewGroup // 广告填充容器
+    @JvmField val container: ViewGroup? // 广告填充容器
 ) {
     /**
      * Stored as Any, so a caller must cast it back before use.

@@ -2,6 +2,7 @@ package CyveNia
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,5 +23,5 @@ class AdLoadParams3(
     val failCallback: Ref.BooleanRef,
     val skipCallback: Ref.BooleanRef,
     val shownCallback: Ref.BooleanRef,
-    val adRef: Ref.ObjectRef<Any?>
+    val adRef: Ref.ObjectRef<Disposable?>
 )

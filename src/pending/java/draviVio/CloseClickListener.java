@@ -3,10 +3,10 @@ package draviVio;
 import android.util.Log;
 import android.view.View;
 
-import app.callback.ResultCallback;
+import app.web.WebLoader;
 import app.dialog2.ImageDialog;
 import app.net.ApiClient;
-import app.prefs.PrefsStore;
+import app.ui.AppStateHub;
 import app.ui.click.LoginTask;
 import ui.testquestion.TestQuestionFooterView;
 import lorviVan.FragmentBackCallback;
@@ -50,12 +50,12 @@ public final class CloseClickListener implements View.OnClickListener {
                 // While a device login is pending, further clicks do nothing, so only one request
                 // is sent.
                 if (!task.loggingIn) {
-                    if (PrefsStore.get(task.getContext()).getString("device_token").isEmpty()) {
+                    if (AppStateHub.getInstance(task.getContext()).getString2("device_token").isEmpty()) {
                         // No token stored yet: log in with the device id before entering home
                         task.loggingIn = true;
                         HashMap map = new HashMap<>();
-                        map.put("deviceId", com.bumptech.glide.cDaNWBQKV.DtYsdqmCpU(task.getContext()));
-                        ApiClient.request(task.getContext(), "/api/deviceLogin", new ResultCallback(4, false, task),
+                        map.put("deviceId", com.bumptech.glide.SdkUtils.getAndroidId(task.getContext()));
+                        ApiClient.getAuthorized(task.getContext(), "/api/deviceLogin", new WebLoader(4, false, task),
                                 map);
                         Log.d("token\u95ee\u9898",
                                 "\u6ca1\u6709token\uff0c\u83b7\u53d6token\u518d\u8fdb\u5165\u9996\u9875");

@@ -1,12 +1,14 @@
 package lorviVan;
 
+import app.net.ApiCallback;
+
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyListAllFragment;
 
 /**
  * Handles the full-list request for ClassifyListAllFragment. Success is posted to the UI thread,
  * and errors are only logged.
  */
-public final class ClassifyAllCallback implements RequestCallbacks.ApiCallback {
+public final class ClassifyAllCallback implements ApiCallback {
     public final ClassifyListAllFragment fragment;
 
     public ClassifyAllCallback(ClassifyListAllFragment fragment) {
@@ -23,7 +25,7 @@ public final class ClassifyAllCallback implements RequestCallbacks.ApiCallback {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -1,13 +1,13 @@
 package lorviVan;
 
-import app.net.RequestCallbacks;
+import app.net.ApiCallback;
 
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyListFragment;
 
 /**
  * Carries the list position through to the UI-thread handler along with the response.
  */
-public final class ClassifyCallback implements RequestCallbacks.ApiCallback {
+public final class ClassifyCallback implements ApiCallback {
     public final ClassifyListFragment fragment;
     public final int position;
 

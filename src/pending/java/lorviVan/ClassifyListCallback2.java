@@ -1,12 +1,14 @@
 package lorviVan;
 
+import app.net.ApiCallback;
+
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyListFragment;
 
 /**
  * Handles the list request for ClassifyListFragment. Success is handed to the UI thread, and
  * errors are only logged.
  */
-public final class ClassifyListCallback2 implements RequestCallbacks.ApiCallback {
+public final class ClassifyListCallback2 implements ApiCallback {
     public final ClassifyListFragment fragment;
 
     public ClassifyListCallback2(ClassifyListFragment fragment) {
@@ -24,7 +26,7 @@ public final class ClassifyListCallback2 implements RequestCallbacks.ApiCallback
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

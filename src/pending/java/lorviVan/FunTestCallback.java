@@ -1,6 +1,6 @@
 package lorviVan;
 
-import app.net.RequestCallbacks;
+import app.net.ApiCallback;
 
 import com.nordevex.mbtirgtest.ui.fragment.FunTestFragment;
 
@@ -8,7 +8,7 @@ import com.nordevex.mbtirgtest.ui.fragment.FunTestFragment;
  * Network callback for the fun-test request; success is handed to the fragment's activity thread,
  * failure is only logged.
  */
-public final class FunTestCallback implements RequestCallbacks.ApiCallback {
+public final class FunTestCallback implements ApiCallback {
     public final FunTestFragment fragment;
 
     public FunTestCallback(FunTestFragment fragment) {

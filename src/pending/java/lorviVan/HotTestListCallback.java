@@ -18,7 +18,7 @@ public final class HotTestListCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(exc, new StringBuilder("Error123: "), "ContentValues", exc);
     }
 

@@ -46,9 +46,9 @@ public final class JsInjectRunnable implements Runnable {
                     jSONObject.put("version", webViewFragment.appVersion);
                     jSONObject.put("token", webViewFragment.deviceToken);
                     jSONObject.put("devicePlatform", "android");
-                    jSONObject.put("deviceSystem", com.bumptech.glide.cDaNWBQKV.giVlGAu());
-                    jSONObject.put("deviceBrand", com.bumptech.glide.cDaNWBQKV.DuZCmn());
-                    jSONObject.put("deviceModel", com.bumptech.glide.cDaNWBQKV.GysxU());
+                    jSONObject.put("deviceSystem", com.bumptech.glide.SdkUtils.getOsVersion());
+                    jSONObject.put("deviceBrand", com.bumptech.glide.SdkUtils.getBrand());
+                    jSONObject.put("deviceModel", com.bumptech.glide.SdkUtils.getModel());
                     jSONObject.put("deviceId", webViewFragment.deviceId);
                     Log.d("JS Code", "Executing: javascript:loginInfoRet(123);");
                     WebView webView = webViewFragment.webView;

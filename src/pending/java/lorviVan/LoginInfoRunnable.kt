@@ -3,7 +3,7 @@ package lorviVan
 import android.util.Log
 import android.view.View
 import app.ui.AppStateHub
-import com.bumptech.glide.cDaNWBQKV
+import com.bumptech.glide.SdkUtils
 import kotlin.jvm.internal.giVlGAu_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,12 +31,12 @@ class LoginInfoRunnable(val owner: FragmentHolder2, val action: Int) : Runnable 
 
                 // 隐私弹窗显示过后才附带设备信息
                 if (AppStateHub.getInstance(f.context).getBoolean2("privacy_dialog_shown")) {
-                    jsonObject.put("deviceSystem", cDaNWBQKV.giVlGAu())
-                    jsonObject.put("deviceBrand", cDaNWBQKV.DuZCmn())
-                    jsonObject.put("deviceModel", cDaNWBQKV.GysxU())
+                    jsonObject.put("deviceSystem", SdkUtils.getOsVersion())
+                    jsonObject.put("deviceBrand", SdkUtils.getBrand())
+                    jsonObject.put("deviceModel", SdkUtils.getModel())
 
-                    jsonObject.put("deviceId", cDaNWBQKV.DtYsdqmCpU(f.context))
-                    f.context?.let { jsonObject.put("version", cDaNWBQKV.maPPKmMH(it)) }
+                    jsonObject.put("deviceId", SdkUtils.getAndroidId(f.context))
+                    f.context?.let { jsonObject.put("version", SdkUtils.getAppVersionName(it)) }
                 }
 
                 val jsonStr = jsonObject.toString()

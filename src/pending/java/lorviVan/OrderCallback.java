@@ -1,5 +1,7 @@
 package lorviVan;
 
+import app.net.ApiCallback;
+
 import android.util.Log;
 
 import com.bumptech.glide.eNDeIiC_2;
@@ -12,7 +14,7 @@ import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
  * Handles the order-creation responses. mode 0 is the WeChat order, mode 1 is the Alipay order,
  * mode 2 only logs the task result, and other modes do nothing.
  */
-public final class OrderCallback implements RequestCallbacks.ApiCallback {
+public final class OrderCallback implements ApiCallback {
     public final int mode;
     public final WebViewFragment2 fragment;
 
@@ -65,7 +67,7 @@ public final class OrderCallback implements RequestCallbacks.ApiCallback {
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         // Failures in modes 0 and 1 re-enable submission and report to the fragment. Mode 2 only
         // logs.
         switch (this.mode) {

@@ -1,12 +1,14 @@
 package lorviVan;
 
+import app.net.ApiCallback;
+
 import com.nordevex.mbtirgtest.ui.fragment.TestFragment;
 
 /**
  * Handles the TestFragment request. Success goes to the UI thread only while the fragment is
  * attached, and errors are only logged.
  */
-public final class TestFragmentCallback implements RequestCallbacks.ApiCallback {
+public final class TestFragmentCallback implements ApiCallback {
     public final TestFragment fragment;
 
     public TestFragmentCallback(TestFragment fragment) {
@@ -22,7 +24,7 @@ public final class TestFragmentCallback implements RequestCallbacks.ApiCallback 
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
         androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -3,7 +3,7 @@ package lorviVan;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.net.RequestCallbacks;
+import app.net.ApiCallback;
 import app.state.AppConfig;
 import app.ui.AppStateHub;
 
@@ -14,7 +14,7 @@ import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
 /**
  * Stores the fetched user profile and then refreshes the profile screen.
  */
-public final class UserInfoCallback implements RequestCallbacks.ApiCallback {
+public final class UserInfoCallback implements ApiCallback {
     public final MyFragment fragment;
 
     public UserInfoCallback(MyFragment fragment) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
 import java.io.IOException;
@@ -86,12 +86,12 @@ public final class WebViewJsBridge {
                     if (map.isEmpty()) {
                         map = null;
                     }
-                    AdCache.initSdk(webFragment1.getContext(), event, map);
+                    AdCache.logEvent(webFragment1.getContext(), event, map);
                     Log.d("上报1", "eventId" + event);
                     Log.d("上报1", "jsonObject" + data);
                     Log.d("上报1", "map" + map);
                 }else{
-                    AdCache.initSdk(webFragment1.getContext(), event, null);
+                    AdCache.logEvent(webFragment1.getContext(), event, null);
                     Log.d("上报", "eventId" + event);
                     Log.d("上报", "jsonObject" + data);
                 }
@@ -123,7 +123,7 @@ public final class WebViewJsBridge {
         int taskId = TaskState.taskId;
         int taskFlag = WebViewFragment2.taskFlag;
         HashMap<String, Object> map = new HashMap<>();
-        ApiClient.postWithParams(webFragment.getActivity(),
+        ApiClient.getAuthorized(webFragment.getActivity(),
                 TextUtil.concat("/api/token/updateEverydayTask/", taskId),
                 new WebFragmentCallback(webFragment, 2),
                 map);
@@ -217,12 +217,12 @@ public final class WebViewJsBridge {
            Activity activity = webFragment.getActivity();
            if (activity != null) {
                if (type){
-                   EventBus.post(new Event.MainBottomShow(false));
+                   EventBus.getDefault().post(new Event.MainBottomShow(false));
                    activity.runOnUiThread(new LoginInfoRunnable(this,2));
 
 
                }else {
-                   EventBus.post(new Event.MainBottomShow(true));
+                   EventBus.getDefault().post(new Event.MainBottomShow(true));
                    activity.runOnUiThread(new LoginInfoRunnable(this,3));
                }
 
@@ -271,7 +271,7 @@ public final class WebViewJsBridge {
        @JavascriptInterface
        public void backMain() {
 
-           EventBus.post(new Event.WebBackMain(true));
+           EventBus.getDefault().post(new Event.WebBackMain(true));
 
        }
 

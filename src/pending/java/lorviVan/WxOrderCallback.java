@@ -2,7 +2,7 @@ package lorviVan;
 
 import android.util.Log;
 
-import app.net.RequestCallbacks;
+import app.net.ApiCallback;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.model.CreateVxOrderModel;
@@ -11,7 +11,7 @@ import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 /**
  * Handles creation of a WeChat order and hands the order to the main thread.
  */
-public final class WxOrderCallback implements RequestCallbacks.ApiCallback {
+public final class WxOrderCallback implements ApiCallback {
     public final WebViewFragment2 fragment;
 
     public WxOrderCallback(WebViewFragment2 fragment) {

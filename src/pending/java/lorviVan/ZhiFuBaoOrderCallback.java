@@ -2,7 +2,7 @@ package lorviVan;
 
 import android.util.Log;
 
-import app.net.RequestCallbacks;
+import app.net.ApiCallback;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.model.CreateZhiFuBaoOrderModel;
@@ -11,7 +11,7 @@ import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 /**
  * Handles creation of an Alipay order and starts the payment.
  */
-public final class ZhiFuBaoOrderCallback implements RequestCallbacks.ApiCallback {
+public final class ZhiFuBaoOrderCallback implements ApiCallback {
     public final WebViewFragment2 fragment;
 
     public ZhiFuBaoOrderCallback(WebViewFragment2 fragment) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.AppStateHub;
 import web.WebPage;
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         "绑定成功", Toast.LENGTH_SHORT)
                         .show();
                 // 通知界面显示绑定的手机号
-                EventBus.post(new Event.ShowMyPhone());
+                EventBus.getDefault().post(new Event.ShowMyPhone());
                 // 关闭dialog
                 dialog.dismiss();
             }

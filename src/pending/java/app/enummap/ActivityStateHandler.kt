@@ -2,13 +2,14 @@ package app.enummap
 
 import android.view.View
 import app.loadstate.LoadState
+import com.selberen.library_base.compose.BaseComposeActivity
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import kotlin.jvm.internal.Lambda
 
 /**
  * Variant 0 dispatches a LoadState; any other variant treats the argument as a show-progress flag.
  */
-class ActivityStateHandler(val target: BaseComposeMvvmActivity, val variant: Int) : Lambda<Any?>(1), AdCallbacks.ImageLoaderState {
+class ActivityStateHandler(val target: BaseComposeActivity, val variant: Int) : Lambda<Any>(1), (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (this.variant) {
             0 -> {
@@ -16,35 +17,23 @@ class ActivityStateHandler(val target: BaseComposeMvvmActivity, val variant: Int
                 p1?.let {
                     it as LoadState
                     when (it.ordinal) {
-                        LoadState.Initialize.ordinal -> {
-                            target.onInitializeState()
-                            Unit
-                        }
-                        LoadState.Loading.ordinal -> {
+                        LoadState.LOADING.ordinal -> {
                             target.onLoadingState()
                             Unit
                         }
-                        LoadState.LoadSuccess.ordinal -> {
+                        LoadState.LOAD_SUCCESS.ordinal -> {
                             target.onLoadSuccessState()
                             Unit
                         }
-                        LoadState.Error.ordinal -> {
+                        LoadState.LOAD_ERROR.ordinal -> {
                             // The Error state requires a non-null view model error; a null one
                             // throws NullPointerException.
-                            val error = target.getViewModel().error
+                            val error = (target as BaseComposeMvvmActivity<*>).viewModel.error
                             target.onErrorState(error!!)
                             Unit
                         }
-                        LoadState.Empty.ordinal -> {
-                            target.onEmptyState()
-                            Unit
-                        }
-                        LoadState.EmptyData.ordinal -> {
+                        LoadState.LOAD_NO_DATA.ordinal -> {
                             target.onEmptyDataState()
-                            Unit
-                        }
-                        LoadState.Close.ordinal -> {
-                            target.onCloseState()
                             Unit
                         }
                         else -> Unit

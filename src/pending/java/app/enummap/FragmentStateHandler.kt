@@ -2,6 +2,7 @@ package app.enummap
 
 import app.loadstate.LoadState
 import app.loadstate.RefreshState
+import com.selberen.library_base.compose.BaseComposeFragment
 import com.selberen.library_base.compose.BaseComposeMvvmFragment
 import com.selberen.library_base.compose.BaseComposeRefreshMvvmActivity
 import com.selberen.library_base.compose.BaseComposeRefreshMvvmFragment
@@ -13,8 +14,8 @@ import kotlin.jvm.internal.Lambda
  * BaseComposeRefreshMvvmActivity. Any other variant does the same for a
  * BaseComposeRefreshMvvmFragment.
  */
-class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any?>(1),
-    AdCallbacks.ImageLoaderState {
+class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
+    (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (this.variant) {
             0 -> {
@@ -23,36 +24,24 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any?>(1),
                     // The target is cast in each branch, so a target of the wrong type throws
                     // ClassCastException.
                     return when ((p1 as LoadState).ordinal) {
-                        LoadState.Initialize.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onInitializeState()
+                        LoadState.LOADING.ordinal -> {
+                            (this.target as BaseComposeFragment).onLoadingState()
                             Unit
                         }
-                        LoadState.Loading.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onLoadingState()
+                        LoadState.LOAD_SUCCESS.ordinal -> {
+                            (this.target as BaseComposeFragment).onLoadSuccessState()
                             Unit
                         }
-                        LoadState.LoadSuccess.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onLoadSuccessState()
-                            Unit
-                        }
-                        LoadState.Error.ordinal -> {
-                            val fragment = this.target as BaseComposeMvvmFragment
-                            val error = fragment.getViewModel().error
+                        LoadState.LOAD_ERROR.ordinal -> {
+                            val fragment = this.target as BaseComposeMvvmFragment<*>
+                            val error = fragment.viewModel.error
                             // The Error state requires a non-null view model error, otherwise
                             // NullPointerException is thrown.
                             fragment.onErrorState(error!!)
                             Unit
                         }
-                        LoadState.Empty.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onEmptyState()
-                            Unit
-                        }
-                        LoadState.EmptyData.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onEmptyDataState()
-                            Unit
-                        }
-                        LoadState.Close.ordinal -> {
-                            (this.target as BaseComposeMvvmFragment).onCloseState()
+                        LoadState.LOAD_NO_DATA.ordinal -> {
+                            (this.target as BaseComposeFragment).onEmptyDataState()
                             Unit
                         }
                         else -> Unit
@@ -73,28 +62,28 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any?>(1),
         if (this.variant == 1) {
             if (refreshState != null) {
                 when (refreshState.ordinal) {
-                    RefreshState.Initialize.ordinal -> {
-                        (this.target as BaseComposeRefreshMvvmActivity).onRefreshReady()
+                    RefreshState.REFRESHING.ordinal -> {
+                        (this.target as BaseComposeRefreshMvvmActivity<*>).onRefreshReady()
                         return
                     }
-                    RefreshState.Refresh.ordinal -> {
+                    -1 -> {
                         return
                     }
-                    RefreshState.Loading.ordinal -> {
+                    -2 -> {
                         return
                     }
-                    RefreshState.NoMoreData.ordinal -> {
+                    RefreshState.REFRESH_NO_DATA.ordinal -> {
                         return
                     }
-                    RefreshState.LoadSuccess.ordinal -> {
+                    RefreshState.REFRESH_SUCCESS.ordinal -> {
                         return
                     }
-                    RefreshState.Error.ordinal -> {
+                    RefreshState.REFRESH_ERROR.ordinal -> {
                         // the refresh error must be set in this state
-                        ((this.target as BaseComposeRefreshMvvmActivity).getViewModel() as BaseRefreshViewModel).refresh_error!!
+                        ((this.target as BaseComposeRefreshMvvmActivity<*>).viewModel as BaseRefreshViewModel<*, *>).refresh_error!!
                         return
                     }
-                    RefreshState.Close.ordinal -> {
+                    -3 -> {
                         return
                     }
                     else -> return
@@ -102,28 +91,28 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any?>(1),
             } else return
         } else if (refreshState != null) {
             when (refreshState.ordinal) {
-                RefreshState.Initialize.ordinal -> {
-                    (this.target as BaseComposeRefreshMvvmFragment).onRefreshReady()
+                RefreshState.REFRESHING.ordinal -> {
+                    (this.target as BaseComposeRefreshMvvmFragment<*>).onRefreshReady()
                     return
                 }
-                RefreshState.Refresh.ordinal -> {
+                -1 -> {
                     return
                 }
-                RefreshState.Loading.ordinal -> {
+                -2 -> {
                     return
                 }
-                RefreshState.NoMoreData.ordinal -> {
+                RefreshState.REFRESH_NO_DATA.ordinal -> {
                     return
                 }
-                RefreshState.LoadSuccess.ordinal -> {
+                RefreshState.REFRESH_SUCCESS.ordinal -> {
                     return
                 }
-                RefreshState.Error.ordinal -> {
+                RefreshState.REFRESH_ERROR.ordinal -> {
                     // the refresh error must be set in this state
-                    ((this.target as BaseComposeRefreshMvvmFragment).getViewModel() as BaseRefreshViewModel).refresh_error!!
+                    ((this.target as BaseComposeRefreshMvvmFragment<*>).viewModel as BaseRefreshViewModel<*, *>).refresh_error!!
                     return
                 }
-                RefreshState.Close.ordinal -> {
+                -3 -> {
                     return
                 }
                 else -> return

@@ -2,7 +2,7 @@ package app.enummap
 
 import kotlin.jvm.internal.Lambda
 
-class ListSizeSink(val variant: Int) : Lambda<Any?>(1), AdCallbacks.ImageLoaderState {
+class ListSizeSink(val variant: Int) : Lambda<Any>(1), (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val list = p1 as List<*>?
         list?.size

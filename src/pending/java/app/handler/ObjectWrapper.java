@@ -1,9 +1,9 @@
 package app.handler;
 
 import CyveNia.AdCache;
-import ads.LoadCallback;
-import ads.StartCallback;
-import ads.ViewHolder;
+import CyveNia.CustomPrivacyController;
+import CyveNia.InitCallback;
+import CyveNia.SdkInitCallbackAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -65,7 +65,7 @@ import pool.ByteArrayPool;
  * One class serving many interfaces; the kind field decides how target is cast, and a mismatched
  * kind fails with ClassCastException.
  */
-public final class ObjectWrapper implements provider.DigestProvider, listener.SuccessListener, handlers.HandlerFactory, PermissionCallback, encoder.EncoderCallback, NavigationListener, LoadCallback, ListListeners.Releasable, permission.PermissionChecker {
+public final class ObjectWrapper implements provider.DigestProvider, listener.SuccessListener, handlers.HandlerFactory, PermissionCallback, encoder.EncoderCallback, NavigationListener, InitCallback, ListListeners.Releasable, permission.PermissionChecker {
     // Selects which of the wrapped behaviours this instance provides.
     public final int kind;
     public Object target;
@@ -303,7 +303,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
     }
 
     @Override
-    public final void navigateToMain() {
+    public final void onFailure() {
         int i = this.kind;
         if (i == 16) {
             SplashSdkInitializer splashSdkInitializer = (SplashSdkInitializer) ((ObjectWrapper) this.target).target;
@@ -369,7 +369,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
                 // Loading is locked on the AdCache class so concurrent splash requests do not
                 // overlap.
                 synchronized (AdCache.class) {
-                    AdCache.instance.loadAd(splashActivity, 1, splashAd, null, adCallback);
+                    AdCache.advertLoader.loadAdvert(splashActivity, 1, splashAd, null, adCallback);
                 }
                 return;
             }
@@ -381,11 +381,11 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
             ObjectWrapper objectWrapper = new ObjectWrapper(this, 16);
             // With no channel the ad SDK is skipped and the app goes straight to main.
             if (str.length() == 0) {
-                objectWrapper.navigateToMain();
+                objectWrapper.onFailure();
             } else {
                 // The channel string is used as the SDK app id and the kind 16 wrapper becomes the
                 // start callback.
-                KsAdSDK.init(splashSdkInitializer3.splashActivity, new SdkConfig.Builder().appId(str).showNotification(true).debug(true).customController(new ViewHolder()).setStartCallback(new StartCallback(objectWrapper)).build());
+                KsAdSDK.init(splashSdkInitializer3.splashActivity, new SdkConfig.Builder().appId(str).showNotification(true).debug(true).customController(new CustomPrivacyController()).setStartCallback(new SdkInitCallbackAdapter(objectWrapper)).build());
                 KsAdSDK.start();
             }
         }

@@ -42,7 +42,7 @@ public final class DailyBenefitsClickListener implements View.OnClickListener {
                     a.signDone.setVisibility(View.VISIBLE);
                     // The preference records the claim; loadUserInfo then refreshes the gold
                     // totals.
-                    a.preferences.putBoolean("sign_receive", true);
+                    a.preferences.putBoolean2("sign_receive", true);
                     a.loadUserInfo();
                 }
             }
@@ -59,7 +59,7 @@ public final class DailyBenefitsClickListener implements View.OnClickListener {
                     a.testState = 2;
                     a.testButton.setVisibility(View.GONE);
                     a.testDone.setVisibility(View.VISIBLE);
-                    a.preferences.putBoolean("test_receive", true);
+                    a.preferences.putBoolean2("test_receive", true);
                     a.loadUserInfo();
                 }
             }
@@ -73,7 +73,7 @@ public final class DailyBenefitsClickListener implements View.OnClickListener {
                     a.shareState = 2;
                     a.shareButton.setVisibility(View.GONE);
                     a.shareDone.setVisibility(View.VISIBLE);
-                    a.preferences.putBoolean("share_receive", true);
+                    a.preferences.putBoolean2("share_receive", true);
                     a.loadUserInfo();
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.nordevex.mbtirgtest.model.GetUserInfoModel;
 import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 
@@ -32,7 +32,7 @@ public final class UserInfoCallback implements ApiCallback {
             androidx.compose.ui.contentcapture.iQEEqi task = new androidx.compose.ui.contentcapture.iQEEqi(this, 5);
             a.runOnUiThread(task);
             // Posted after the UI task is queued, carrying the current gold value.
-            EventBus.post(new Event.GetAccumulativeGold(GlobalState.pageIndex));
+            EventBus.getDefault().post(new Event.GetAccumulativeGold(GlobalState.pageIndex));
         }
     }
 

@@ -122,7 +122,7 @@ public final  class WebLoader implements ApiCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         switch (mode){
             default:
                 ((LoginTask)target).loading = false;

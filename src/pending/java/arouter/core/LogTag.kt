@@ -1,6 +1,6 @@
 package arouter.core
 
-import app.ads.AdCallback
+import CyveNia.AdEventReporter
 
 import app.graphics.BitmapProvider
 
@@ -54,7 +54,7 @@ import org.json.JSONObject
 
 import java.security.MessageDigest
 
-class LogTag : AdCallback, KeyDigestHandler, BitmapProvider, ReportHandler, SuspendLambdaImpl, FragmentHolder {
+class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler, SuspendLambdaImpl, FragmentHolder {
     companion object {
         @Volatile
         @JvmField

@@ -30,7 +30,7 @@ public final class AdCallback implements AdEventReporter {
     }
 
     @Override
-    public final void onAdError(int adType, int errorCode, String codeId, String msg) {
+    public final void onAdFailed(int adType, int errorCode, String codeId, String msg) {
         switch (mode) {
             case 0:
                 // Any error ends the splash, so the app never waits on a failed ad.
@@ -48,12 +48,12 @@ public final class AdCallback implements AdEventReporter {
     }
 
     @Override
-    public final void onAdStatus(int status) {
+    public final void onShow(int status) {
 
     }
 
     @Override
-    public final void onAdSkipped(int adType) {
+    public final void onClose(int adType) {
         switch (mode) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) activity;
@@ -67,7 +67,7 @@ public final class AdCallback implements AdEventReporter {
     }
 
     @Override
-    public final void onAdEvent(int adType, int height, View view) {
+    public final void onAdLoaded(int adType, int height, View view) {
         switch (mode) {
             case 0:
                 // adType 1 and 2 show a cached SDK splash in the container. Type 3 adds the given

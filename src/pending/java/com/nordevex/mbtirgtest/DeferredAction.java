@@ -6,7 +6,7 @@ import app.net.ApiClient;
 
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment;
 
-import splash.SplashAction;
+import app.web.WebLoader;
 import lorviVan.WebViewFragmentHolder;
 
 /**
@@ -34,17 +34,17 @@ public final class DeferredAction implements Runnable {
             // built here binds to the calling thread's Looper, so that thread must have one.
             case 0:
                 // Wait two seconds, then run step 1
-                SplashAction splashAction = (SplashAction) obj;
+                WebLoader splashAction = (WebLoader) obj;
                 splashAction.getClass();
                 new Handler().postDelayed(new DeferredAction(1, isDark, splashAction), 2000L);
                 return;
             // Step 1 requests system control with authorization. The response goes to a
-            // SplashAction with step 3 that carries the same dark flag.
+            // WebLoader in mode 3 that carries the same dark flag.
             case 1:
-                SplashActivity splashActivity = (SplashActivity) ((SplashAction) obj).target;
+                SplashActivity splashActivity = (SplashActivity) ((WebLoader) obj).target;
                 int i = SplashActivity.REQUEST_CODE;
                 splashActivity.getClass();
-                ApiClient.getAuthorized(splashActivity, "/api/getSystemControl", new SplashAction(3, isDark, splashActivity), null);
+                ApiClient.getAuthorized(splashActivity, "/api/getSystemControl", new WebLoader(3, isDark, splashActivity), null);
                 return;
             // Any other step themes the web view header. Dark uses opaque black text (-16777216 is
             // 0xFF000000); otherwise text is white (-1).

@@ -32,12 +32,9 @@ import app.state.GlobalState;
 import util.LogTag;
 import wechat.WeChatPayHelper;
 
-import com.nordevex.mbtirgtest.event.Event$MainBottomShow;
-import com.nordevex.mbtirgtest.event.Event$ReInitWx;
-import com.nordevex.mbtirgtest.event.Event$UpdateConfigEvent;
-import com.nordevex.mbtirgtest.event.Event$UpdateTokenEvent;
-import com.nordevex.mbtirgtest.event.EventBus;
-import com.nordevex.mbtirgtest.event.Subscribe;
+import com.nordevex.mbtirgtest.event.Event;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordevex.mbtirgtest.ui.adapter.MainNavigationAdapter;
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyFragment;
 import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
@@ -75,12 +72,12 @@ public class MainActivity extends AppCompatActivity {
     public boolean tokenRequestPending = true;
 
     @Subscribe
-    public void MainBottomShow(Event$MainBottomShow event) {
+    public void MainBottomShow(Event.MainBottomShow event) {
         event.isShow();
     }
 
     @Subscribe
-    public void ReInitWx(Event$ReInitWx event) {
+    public void ReInitWx(Event.ReInitWx event) {
         String channelName = GlobalState.pageTitle;
         if (WeChatPayHelper.api == null) {
             // The WeChat API is created once and shared through a static field. Later calls reuse
@@ -92,18 +89,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void UpdateConfigEvent(Event$UpdateConfigEvent event) {
+    public void UpdateConfigEvent(Event.UpdateConfigEvent event) {
         reloadFragments();
     }
 
     @Subscribe
-    public void UpdateTokenEvent(Event$UpdateTokenEvent event) {
+    public void UpdateTokenEvent(Event.UpdateTokenEvent event) {
         // Lets only one device login run at a time. Events that arrive while one is in flight are
         // dropped.
         if (tokenRequestPending) {
            tokenRequestPending = false;
             HashMap<String, String> deviceParams = new HashMap<>();
-            String androidId = com.bumptech.glide.cDaNWBQKV.DtYsdqmCpU(this);
+            String androidId = com.bumptech.glide.SdkUtils.getAndroidId(this);
             deviceParams.put("deviceId", androidId);
             ApiClient.getAuthorized(this, "/api/deviceLogin", new TokenCallback(this, 1), deviceParams);
         }
@@ -134,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(2131492893);
         // Registered before the requests below so that events they raise are delivered. It is
         // unregistered in onDestroy.
-        EventBus.register(this);
+        EventBus.getDefault().register(this);
         navRecyclerView = findViewById(2131297410);
         TextView header = findViewById(2131297623);
         MainNavigationAdapter adapter = new MainNavigationAdapter();
@@ -195,14 +192,14 @@ public class MainActivity extends AppCompatActivity {
             AppStateHub AppStateHub = app.ui.AppStateHub.getInstance(MainActivity.this);
             // The dialog shows once per install. The flag is stored right after show() so the
             // dialog does not appear again.
-            if (!AppStateHub.getBoolean("show_red_envelop")) {
+            if (!AppStateHub.getBoolean2("show_red_envelop")) {
                 PhoneBindDialog infoDialog = new PhoneBindDialog(this, 1);
                 Window window = infoDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 infoDialog.show();
-                AppStateHub.putBoolean("show_red_envelop", true);
+                AppStateHub.putBoolean2("show_red_envelop", true);
             }
         }
 
@@ -243,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Drops the pending back-press reset so it never runs after the activity is gone.
         handler.removeCallbacksAndMessages(null);
-        EventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

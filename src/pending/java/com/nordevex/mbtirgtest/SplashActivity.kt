@@ -1,8 +1,8 @@
 package com.nordevex.mbtirgtest
 
 import CyveNia.AdCache
-import ad.SdkController
-import ad.SdkInitCallback
+import CyveNia.PrivacyRestrictedController
+import CyveNia.TtSdkInitCallback
 import app.advert.AdvertState
 import android.app.Application
 import android.content.Intent
@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import cache.CacheStrategy
-import callback.SystemControlCallback
+import app.web.WebLoader
 import app.ui.AppStateHub
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -120,7 +120,7 @@ class SplashActivity : AppCompatActivity() {
                         AppStateHub.getInstance(activity).putString2("my_web_url", shareRule)
                     }
                     if (!advert_enable.isEmpty()) {
-                        AppSettings.enabled = advert_enable.toBoolean()
+                        AppSettings.adEnabled = advert_enable.toBoolean()
                     }
                     if (!advert_type.isEmpty()) {
                         AdvertState.adType = advert_type.toInt()
@@ -271,7 +271,7 @@ class SplashActivity : AppCompatActivity() {
         val appId = AdvertState.appId
         val initializer = SplashSdkInitializer(this)
         if (appId.isEmpty()) {
-            initializer.onProceed()
+            initializer.onFailure()
             return
         }
         AutoSizeConfig.getInstance().externalAdaptManager
@@ -306,10 +306,10 @@ class SplashActivity : AppCompatActivity() {
                         .debug(false)
                         .directDownloadNetworkType(4)
                         .supportMultiProcess(false)
-                        .customController(SdkController())
+                        .customController(PrivacyRestrictedController())
                         .build()
         )
-        TTAdSdk.start(SdkInitCallback(this, initializer))
+        TTAdSdk.start(TtSdkInitCallback(this, initializer))
     }
 
     fun initCrashReport() {
@@ -352,7 +352,7 @@ class SplashActivity : AppCompatActivity() {
             }
             if (item.packageName != pkgName) continue
             if (item.versions != null && !item.versions.isEmpty()) {
-                if (item.versions != com.bumptech.glide.cDaNWBQKV.maPPKmMH(this)) continue
+                if (item.versions != com.bumptech.glide.SdkUtils.getAppVersionName(this)) continue
                 if (item.channel == null || item.channel.isEmpty()) {
                     pkgVersion = item.configuration
                 }
@@ -407,20 +407,20 @@ class SplashActivity : AppCompatActivity() {
             ApiClient.getAuthorized(
                     this,
                     "/api/getSystemControl",
-                    SystemControlCallback(3, true, this),
+                    WebLoader(3, true, this),
                     null)
         }
         else {
             ApiClient.getAuthorized(
                     this,
                     "/api/getSystemControl",
-                    SystemControlCallback(3, false, this),
+                    WebLoader(3, false, this),
                     null)
             val token = prefs.getString2("device_token")
             TokenStore.saveToken(token)
             if (token.isEmpty()) {
                 val params = HashMap<String, String>()
-                params["deviceId"] = com.bumptech.glide.cDaNWBQKV.DtYsdqmCpU(this)
+                params["deviceId"] = com.bumptech.glide.SdkUtils.getAndroidId(this)
                 ApiClient.getAuthorized(
                         this,
                         "/api/deviceLogin",

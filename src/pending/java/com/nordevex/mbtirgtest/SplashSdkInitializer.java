@@ -15,8 +15,8 @@ import app.handler.ObjectWrapper;
 
 import java.util.HashMap;
 
-import sdk.SdkInitCallback;
-import sdk.SdkStartListener;
+import CyveNia.GdtStartListener;
+import CyveNia.InitCallback;
 import app.session.TokenStore;
 import app.ui.AppStateHub;
 
@@ -24,7 +24,7 @@ import app.ui.AppStateHub;
  * Bridges splash startup callbacks: the ad SDK init result, token fetch responses and errors, and
  * the hand-off to the main screen.
  */
-public final class SplashSdkInitializer implements SdkInitCallback, ApiCallback {
+public final class SplashSdkInitializer implements InitCallback, ApiCallback {
     public final SplashActivity splashActivity;
 
     public SplashSdkInitializer(SplashActivity splashActivity) {
@@ -35,7 +35,7 @@ public final class SplashSdkInitializer implements SdkInitCallback, ApiCallback 
      * Moves straight on from the splash screen to the main screen.
      */
     @Override
-    public final void onProceed() {
+    public final void onFailure() {
         int i = SplashActivity.REQUEST_CODE;
         this.splashActivity.proceedToMain();
     }
@@ -60,7 +60,7 @@ public final class SplashSdkInitializer implements SdkInitCallback, ApiCallback 
      * not changed here.
      */
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         StringBuilder sb = new StringBuilder("Error123: ");
         androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(exc, sb, "ContentValues", exc);
     }
@@ -79,7 +79,7 @@ public final class SplashSdkInitializer implements SdkInitCallback, ApiCallback 
         com.bumptech.glide.eNDeIiC_2.rhFunqnz(splashActivity, "context");
         com.bumptech.glide.eNDeIiC_2.rhFunqnz(str, "appid");
         if (str.length() == 0) {
-            objectWrapper.navigateToMain();
+            objectWrapper.onFailure();
             return;
         }
         // Turn off optional data collection in the ad SDK before starting it
@@ -101,6 +101,6 @@ public final class SplashSdkInitializer implements SdkInitCallback, ApiCallback 
         // Init and start are split so the privacy flags above take effect before the SDK begins
         // running.
         GDTAdSdk.initWithoutStart(splashActivity, str);
-        GDTAdSdk.start(new SdkStartListener(objectWrapper));
+        GDTAdSdk.start(new GdtStartListener(objectWrapper));
     }
 }

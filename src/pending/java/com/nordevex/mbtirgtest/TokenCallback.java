@@ -37,7 +37,7 @@ public final class TokenCallback implements ApiCallback {
                     // Null and empty tokens are both skipped, which keeps the stored token and the
                     // current fragments.
                     if (!testResultBean.getData().isEmpty()) {
-                        AppStateHub.getInstance(activity).putString("device_token", testResultBean.getData());
+                        AppStateHub.getInstance(activity).putString2("device_token", testResultBean.getData());
                         TokenStore.saveToken(testResultBean.getData());
                         // Fragments are rebuilt after the token is saved so their requests use the
                         // new token.

@@ -29,14 +29,14 @@ public final class UserInfoCallback implements ApiCallback {
             AppStateHub AppStateHub = app.ui.AppStateHub.getInstance(activity);
             // Null fields keep the earlier stored name and avatar instead of erasing them.
             if (userResponse.getData().getUserNick() != null) {
-                AppStateHub.putString("user_name", userResponse.getData().getUserNick());
+                AppStateHub.putString2("user_name", userResponse.getData().getUserNick());
             }
             if (userResponse.getData().getAvatar() != null) {
-                AppStateHub.putString("user_avatar", userResponse.getData().getAvatar());
+                AppStateHub.putString2("user_avatar", userResponse.getData().getAvatar());
             }
             int id = userResponse.getData().getId();
-            ((SharedPreferences.Editor) AppStateHub.editor).putInt("user_id", id);
-            ((SharedPreferences.Editor) AppStateHub.editor).apply();
+            ((SharedPreferences.Editor) AppStateHub.sink).putInt("user_id", id);
+            ((SharedPreferences.Editor) AppStateHub.sink).apply();
 
             // The gold and accumulated gold values are kept in these global fields for other
             // screens.

@@ -6,10 +6,10 @@ import app.advert.AdvertState
 import app.state.GlobalState
 import app.ui.AppStateHub
 import app.util.AppSettings
-import com.bumptech.glide.cDaNWBQKV
+import com.bumptech.glide.SdkUtils
 import com.google.gson.Gson
 import com.nordevex.mbtirgtest.event.Event.UpdateConfigEvent
-import com.nordevex.mbtirgtest.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.nordevex.mbtirgtest.model.SystemUrlControlModel
 import com.selberen.library_business.bean.advert.AdvertInfoBean
 import kotlin.jvm.internal.giVlGAu_2
@@ -79,11 +79,11 @@ class SystemControlConfigHelper {
                     }
                     if (mainWebUrl.isNotEmpty()) {
                         AppStateHub.getInstance(context)
-                            .putString("main_web_url", mainWebUrl)
+                            .putString2("main_web_url", mainWebUrl)
                     }
                     if (myWebUrl.isNotEmpty()) {
                         AppStateHub.getInstance(context)
-                            .putString("my_web_url", myWebUrl)
+                            .putString2("my_web_url", myWebUrl)
                     }
                     if (adEnabled.isNotEmpty()) {
                         AppSettings.adEnabled = adEnabled.toBoolean()
@@ -195,7 +195,7 @@ class SystemControlConfigHelper {
                     }
 
                     // 发送系统控制配置已更新的通知
-                    EventBus.post(UpdateConfigEvent())
+                    EventBus.getDefault().post(UpdateConfigEvent())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -257,7 +257,7 @@ class SystemControlConfigHelper {
                             channelName = config.configuration
                             Log.d("广告设置$type", "index" + index + "config")
                         }
-                    } else if (config.versions == cDaNWBQKV.maPPKmMH(context)) {
+                    } else if (config.versions == SdkUtils.getAppVersionName(context)) {
                         if (config.channel == null || config.channel.isEmpty()) {
                             versionName = config.configuration
                         } else if (config.channel == giVlGAu_2.tfL(context)) {

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
-import com.nordevex.mbtirgtest.event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
 import lorviVan.FragmentBackCallback;
@@ -105,12 +105,12 @@ public class PrivacyWebActivity extends AppCompatActivity {
         }
         // Must stay paired with the unregister in onDestroy, or the bus keeps a reference to a
         // finished activity.
-        EventBus.register(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import app.ui.AppStateHub;
 
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -55,32 +55,32 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		switch (baseResp.errCode) {
 			case -5:
 				map.put("code",baseResp.errCode);
-				EventBus.post(new Event.VxAliPay(-5));
+				EventBus.getDefault().post(new Event.VxAliPay(-5));
 				Analytics.trackEvent(this, "PAY_ERR_UNSUPPORT", map);
 				Log.d("微信支付","onResperrcode_unsupported");
 				break;
 			case -4:
 				map.put("code",baseResp.errCode);
-				EventBus.post(new Event.VxAliPay(-4));
+				EventBus.getDefault().post(new Event.VxAliPay(-4));
 				Analytics.trackEvent(this, "PAY_ERR_AUTH_DENIED", map);
 				Log.d("微信支付","onResperrcode_deny");
 				break;
 			case -2:
 				map.put("code",baseResp.errCode);
-				EventBus.post(new Event.VxAliPay(-2));
+				EventBus.getDefault().post(new Event.VxAliPay(-2));
 				Analytics.trackEvent(this, "PAY_ERR_USER_CANCEL", map);
 				Log.d("微信支付","onResperrcode_cancel");
 				break;
 			case 0:
 				//成功
 				map.put("code",baseResp.errCode);
-				EventBus.post(new Event.VxAliPay(0));
+				EventBus.getDefault().post(new Event.VxAliPay(0));
 				Analytics.trackEvent(this, "PAY_ERR_USER_SUCCESS", map);
 				Log.d("微信支付","onResperrcode_success");
 				break;
 			default:
 				map.put("code",baseResp.errCode);
-				EventBus.post(new Event.VxAliPay(baseResp.errCode));
+				EventBus.getDefault().post(new Event.VxAliPay(baseResp.errCode));
 				Analytics.trackEvent(this, "PAY_ERR_CODE_UNKNOWN", map);
 				Log.d("微信支付","onResperrcode_unknown");
 				break;

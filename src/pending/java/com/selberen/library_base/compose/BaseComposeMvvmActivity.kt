@@ -65,7 +65,7 @@ abstract class BaseComposeMvvmActivity<VM : BaseViewModel<out ObservableCreator>
         if (contentView == null) return
 
         observeViewModel(data)
-        viewModel.setInit(true)
+        viewModel.isInit = true
         onPostInit()
         onInitData()
         onReady()

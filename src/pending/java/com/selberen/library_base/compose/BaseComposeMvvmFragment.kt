@@ -34,7 +34,7 @@ abstract class BaseComposeMvvmFragment<VM : BaseViewModel<out ObservableCreator>
         }
 
         onFragmentViewReady(savedInstanceState)
-        viewModel.setInit(true)
+        viewModel.isInit = true
         // onInitData also runs through onInit, so it may be called more than once.
         onInitData()
     }

@@ -6,14 +6,12 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 
-import observers.LiveDataObserver;
-import observers.FragmentStateHandler;
-import observers.ListDataHandler;
-
-import loadstate.BaseRepository;
+import app.enummap.FragmentStateHandler;
+import app.enummap.ListSizeSink;
+import app.loadstate.ObservableCreator;
 
 @StabilityInferred(parameters = 2)
-public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewModel<? extends BaseRepository, ? extends Object>> extends BaseComposeMvvmActivity<VM> {
+public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewModel<? extends ObservableCreator, ? extends Object>> extends BaseComposeMvvmActivity<VM> {
 
     @Override
     public final int getLayoutId() {
@@ -38,7 +36,7 @@ public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewM
         // Refresh-state changes are observed here; the list itself is observed through
         // observeListData, which subclasses may override.
         var refreshState = getViewModel().getRefresh_state();
-        refreshState.observe(this, new LiveDataObserver(new FragmentStateHandler(this, 1), 5));
+        refreshState.observe(this, new FragmentStateHandler(this, 1)::invoke);
 
         observeListData();
     }
@@ -54,6 +52,6 @@ public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewM
      */
     public void observeListData() {
         var rlst = getViewModel().getRlst();
-        rlst.observe(this, new LiveDataObserver(ListDataHandler.activityHandler, 5));
+        rlst.observe(this, ListSizeSink.INSTANCE_ZERO::invoke);
     }
 }

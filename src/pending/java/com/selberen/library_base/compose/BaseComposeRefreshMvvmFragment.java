@@ -10,17 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.bumptech.glide.eNDeIiC_2;
 import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 
-import observers.LiveDataObserver;
-import observers.FragmentStateHandler;
-import observers.ListDataHandler;
-
-import loadstate.BaseRepository;
+import app.enummap.FragmentStateHandler;
+import app.enummap.ListSizeSink;
+import app.loadstate.ObservableCreator;
 
 @StabilityInferred(parameters = 2)
-public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewModel<? extends BaseRepository, ? extends Object>> extends BaseComposeMvvmFragment<VM> {
+public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewModel<? extends ObservableCreator, ? extends Object>> extends BaseComposeMvvmFragment<VM> {
 
     /**
      * 空实现，子类按需重写
@@ -36,7 +33,7 @@ public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewM
     @Override
     public void setupObservers(Bundle savedInstanceState) {
         var refreshState = getViewModel().getRefresh_state();
-        refreshState.observe(this, new LiveDataObserver(new FragmentStateHandler(this, 2), 6));
+        refreshState.observe(this, new FragmentStateHandler(this, 2)::invoke);
 
         observeListData();
     }
@@ -48,7 +45,7 @@ public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewM
         // Observes rlst with the shared fragment handler; override observeListData to use a custom
         // observer instead.
         var rlst = getViewModel().getRlst();
-        rlst.observe(this, new LiveDataObserver(ListDataHandler.fragmentHandler, 6));
+        rlst.observe(this, ListSizeSink.INSTANCE_ONE::invoke);
     }
 
     @CallSuper
@@ -63,14 +60,12 @@ public abstract class BaseComposeRefreshMvvmFragment<VM extends BaseRefreshViewM
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Fails fast when inflater is null before delegating to the base class.
-        eNDeIiC_2.rhFunqnz(inflater, "inflater");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @CallSuper
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        eNDeIiC_2.rhFunqnz(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 }

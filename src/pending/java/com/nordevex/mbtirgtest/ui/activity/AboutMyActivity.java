@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.LinkClickSpan;
 
-import com.bumptech.glide.cDaNWBQKV;
+import com.bumptech.glide.SdkUtils;
 import com.nordevex.mbtirgtest.R;
 
 import listener.CloseClickListener;
@@ -46,7 +46,7 @@ public class AboutMyActivity extends AppCompatActivity {
         linkText = findViewById(R.id.txtLink);
         closeButton = findViewById(R.id.ivBack);
 
-        versionText.setText("当前版本:"+ cDaNWBQKV.maPPKmMH(this));
+        versionText.setText("当前版本:"+ SdkUtils.getAppVersionName(this));
         // Span offsets depend on this exact text. "《用户协议》" covers 0 to 6 (6 characters), index 6
         // is the space, and "《隐私政策》" covers 7 to 13. Changing the text means recomputing both
         // ranges.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import classify.ClassifyItemHandler;
 import app.state.GlobalState;
 
-import com.bumptech.glide.cDaNWBQKV;
+import com.bumptech.glide.SdkUtils;
 import com.bumptech.glide.idJSNwXc_2;
 import com.nordevex.mbtirgtest.model.ClassifyAllListModel;
 import com.nordevex.mbtirgtest.model.TestH5Url;
@@ -94,7 +94,7 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter {
         Integer integer = ((ClassifyAllListModel) items.get(position)).getHaveSeen();
         if (integer != null) {
             int haveSeen = integer.intValue();
-            String widgetNumber = cDaNWBQKV.IvOjmVxb(haveSeen);
+            String widgetNumber = SdkUtils.formatTenThousands(haveSeen);
             holder.seenCount.setText(widgetNumber + "人已测");
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.cDaNWBQKV;
+import com.bumptech.glide.SdkUtils;
 import com.bumptech.glide.idJSNwXc_2;
 import com.nordevex.mbtirgtest.model.DailyTestModel;
 
@@ -68,7 +68,7 @@ public class DailyTestAdapter extends RecyclerView.Adapter {
         Integer integer = ((DailyTestModel.DataBean) items.get(position)).getHaveSeen();
         if (integer != null) {
             int haveSeen = integer.intValue();
-            String widgetNumber = cDaNWBQKV.IvOjmVxb(haveSeen);
+            String widgetNumber = SdkUtils.formatTenThousands(haveSeen);
             holder.seenCount.setText(widgetNumber + "人已测");
         }
 

@@ -1,8 +1,8 @@
 package com.nordevex.mbtirgtest.ui.fragment;
 
-import adcallback.AdvertListener;
+import arouter.core.LogTag;
 
-import adload.AdvertHelper;
+import CyveNia.AdCache;
 import CyveNia.AdvertLoader;
 
 import app.advert.AdvertState;
@@ -26,8 +26,8 @@ import app.net.ApiClient;
 
 import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
-import com.nordevex.mbtirgtest.event.EventBus;
-import com.nordevex.mbtirgtest.event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.selberen.library_business.bean.advert.AdvertInfoBean;
 
 import java.util.HashMap;
@@ -161,14 +161,14 @@ public class MyFragment extends Fragment {
         if (getActivity() != null) {
             FragmentActivity activity = getActivity();
             AdvertInfoBean advertInfo = AdvertState.feedAd;
-            AdvertLoader advertLoader = AdvertHelper.loader;
+            AdvertLoader advertLoader = AdCache.advertLoader;
             // Loads the feed ad at slot 5 using the ad info held in AdvertState.
-            advertLoader.loadAdvert(activity, 5, advertInfo, null, new AdvertListener());
+            advertLoader.loadAdvert(activity, 5, advertInfo, null, new LogTag());
         }
 
         // Registers at the end, after every view field is set, so handlers never see null views;
         // it is undone in onDetach, so a second onCreateView registers it again.
-        EventBus.register(this);
+        EventBus.getDefault().register(this);
 
         return layoutInflater;
     }
@@ -176,6 +176,6 @@ public class MyFragment extends Fragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        EventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -121,7 +121,7 @@ public class TestFragment extends Fragment {
 
         HashMap<String, Object> params = new HashMap<>();
         // Empty params map; the response is handled by TestFragmentCallback holding this fragment.
-        ApiClient.request(getContext(), "/api/token/getMbttMoney/", new TestFragmentCallback(this), params);
+        ApiClient.getAuthorized(getContext(), "/api/token/getMbttMoney/", new TestFragmentCallback(this), params);
 
         return view;
     }

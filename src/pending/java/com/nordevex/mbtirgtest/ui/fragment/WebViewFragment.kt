@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.AppStateHub
-import com.bumptech.glide.cDaNWBQKV
+import com.bumptech.glide.SdkUtils
 import com.nordevex.mbtirgtest.R
 import kotlin.jvm.internal.giVlGAu_2
 import ui.handler.PageChromeClient
@@ -79,11 +79,11 @@ class WebViewFragment : Fragment() {
 
         packageName = activity!!.packageName
 
-        cDaNWBQKV.giVlGAu()
-        cDaNWBQKV.DuZCmn()
-        cDaNWBQKV.GysxU()
-        appVersion = cDaNWBQKV.maPPKmMH(context)
-        deviceId = cDaNWBQKV.DtYsdqmCpU(context)
+        SdkUtils.getOsVersion()
+        SdkUtils.getBrand()
+        SdkUtils.getModel()
+        appVersion = SdkUtils.getAppVersionName(context)
+        deviceId = SdkUtils.getAndroidId(context)
         channel = giVlGAu_2.tfL(context)
 
 

@@ -17,12 +17,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.net.ApiClient
 import app.ui.AppStateHub
-import com.bumptech.glide.cDaNWBQKV
+import com.bumptech.glide.SdkUtils
 import com.bumptech.glide.eNDeIiC_2
 import com.nordevex.mbtirgtest.R
 import com.nordevex.mbtirgtest.event.Event.VxAliPay
-import com.nordevex.mbtirgtest.event.EventBus
-import com.nordevex.mbtirgtest.event.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 import kotlin.jvm.internal.giVlGAu_2
 import org.json.JSONException
@@ -59,7 +59,7 @@ class WebViewFragment2 : Fragment() {
     ): View? {
 
         // 注册事件总线
-        EventBus.register(this@WebViewFragment2)
+        EventBus.getDefault().register(this@WebViewFragment2)
 
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
         titleView = view.findViewById(R.id.textview_title)
@@ -166,11 +166,11 @@ class WebViewFragment2 : Fragment() {
                     queryParams["devicePlatform"] = "Android"
                 // 注意：仅在隐私弹窗已展示后才添加设备信息
                 if (subUserState) {
-                    queryParams["deviceSystem"] = cDaNWBQKV.giVlGAu()
-                    queryParams["deviceBrand"] = cDaNWBQKV.DuZCmn()
-                    queryParams["deviceModel"] = cDaNWBQKV.GysxU()
-                    queryParams["deviceId"] = cDaNWBQKV.DtYsdqmCpU(context)
-                    queryParams["version"] = cDaNWBQKV.maPPKmMH(context)
+                    queryParams["deviceSystem"] = SdkUtils.getOsVersion()
+                    queryParams["deviceBrand"] = SdkUtils.getBrand()
+                    queryParams["deviceModel"] = SdkUtils.getModel()
+                    queryParams["deviceId"] = SdkUtils.getAndroidId(context)
+                    queryParams["version"] = SdkUtils.getAppVersionName(context)
                 }
 
                     // 6. 手动将最终参数集合重新拼接成查询字符串 (Query String)
@@ -221,7 +221,7 @@ class WebViewFragment2 : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // 销毁不需要监听页面支付事件
-        EventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
 
         eNDeIiC_2.AaT()
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selberen.library_base.mvvm.base.BaseRefreshMvvmActivity;
 import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 
-import loadstate.BaseRepository;
+import app.loadstate.ObservableCreator;
 
 /**
  * <pre>
@@ -15,7 +15,7 @@ import loadstate.BaseRepository;
  *
  */
 @StabilityInferred(parameters = 4)
-public abstract class BaseRefreshFontScaleMvvmActivity<VM extends BaseRefreshViewModel<? extends BaseRepository, ?>, DB extends ViewDataBinding>
+public abstract class BaseRefreshFontScaleMvvmActivity<VM extends BaseRefreshViewModel<? extends ObservableCreator, ?>, DB extends ViewDataBinding>
         extends BaseRefreshMvvmActivity<VM, DB> {
 
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmActivity;
 import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel;
 
-import loadstate.BaseRepository;
+import app.loadstate.ObservableCreator;
 
 /**
  * <pre>
@@ -15,7 +15,7 @@ import loadstate.BaseRepository;
  *
  */
 @StabilityInferred(parameters = 4)
-public abstract class BaseRefreshLoadMoreFontScaleMvvmActivity<VM extends BaseRefreshLoadMoreViewModel<? extends BaseRepository, ?>, DB extends ViewDataBinding>
+public abstract class BaseRefreshLoadMoreFontScaleMvvmActivity<VM extends BaseRefreshLoadMoreViewModel<? extends ObservableCreator, ?>, DB extends ViewDataBinding>
         extends BaseRefreshLoadMoreMvvmActivity<VM, DB> {
 
 }

@@ -101,7 +101,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
     fun hasTypeResult(): Boolean {
         // True only in mode 5 with ads enabled and a native ad whose type is non-zero; a zero type
         // counts as no result.
-        return viewModel.mode == 5 && AppSettings.isAdEnabled && AdvertState.nativeAd.type != 0
+        return viewModel.mode == 5 && AppSettings.adEnabled && AdvertState.nativeAd.type != 0
     }
 
     override fun onStop() {

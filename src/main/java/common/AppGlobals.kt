@@ -8,14 +8,12 @@ import com.umeng.analytics.MobclickAgent
  */
 object AppGlobals {
 
-    private var app: Context? = null
-
     /**
-     * The running application, found once through the framework's current ActivityThread.
+     * The running application, found through the framework's current ActivityThread.
      */
     @JvmStatic
-    fun getContext(): Context = app ?: (Class.forName("android.app.ActivityThread")
-        .getMethod("currentApplication").invoke(null) as Context).also { app = it }
+    fun getContext(): Context = Class.forName("android.app.ActivityThread")
+        .getMethod("currentApplication").invoke(null) as Context
 
     @JvmStatic
     fun onEvent(context: Context, eventId: String, args: HashMap<String, String>) {

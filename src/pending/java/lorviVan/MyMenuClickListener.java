@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.ImageDialog;
 import app.state.GlobalState;
+import app.util.ClipboardHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordevex.mbtirgtest.MainActivity;
@@ -22,7 +23,7 @@ import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.ui.adapter.MainNavigationAdapter;
 import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
 
-import dialogs.CloseClickListener;
+import draviVio.CloseClickListener;
 
 /**
  * One listener class serves all menu rows in MyFragment. The index chosen at construction selects
@@ -134,7 +135,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                 // Even though the token is not taken from the activity, the copy still requires
                 // the fragment to be attached.
                 if (((MyFragment) fragment).getActivity() != null) {
-                    UrlOpeners.ClipboardHelper.copyText(GlobalState.sessionToken);
+                    ClipboardHelper.copyText(GlobalState.sessionToken);
                     return;
                 }
                 return;

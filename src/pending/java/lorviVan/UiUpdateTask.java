@@ -3,7 +3,7 @@ package lorviVan;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.state.AppConfig;
+import app.state.GlobalState;
 import app.ui.AppStateHub;
 
 import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
@@ -30,9 +30,9 @@ public final class UiUpdateTask implements Runnable {
                 // The coin label shows pageIndex, which UserInfoCallback fills from the user's
                 // gold.
                 fragment.phoneLabel.setText(
-                        String.valueOf(AppConfig.GlobalState.pageIndex));
+                        String.valueOf(GlobalState.pageIndex));
                 Log.d("测试币",
-                        "接受" + AppConfig.GlobalState.pageIndex + "文本内容：" +
+                        "接受" + GlobalState.pageIndex + "文本内容：" +
                                 fragment.phoneLabel.getText());
                 return;
             }
@@ -54,7 +54,7 @@ public final class UiUpdateTask implements Runnable {
                 }
 
                 fragment.phoneLabel.setText(
-                        String.valueOf(AppConfig.GlobalState.pageIndex));
+                        String.valueOf(GlobalState.pageIndex));
                 return;
             }
         }

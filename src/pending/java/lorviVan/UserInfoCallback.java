@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.net.ApiCallback;
-import app.state.AppConfig;
+import app.state.GlobalState;
 import app.ui.AppStateHub;
 
 import com.google.gson.Gson;
@@ -44,9 +44,9 @@ public final class UserInfoCallback implements ApiCallback {
             ((SharedPreferences.Editor)stateHub.sink).apply();
             // The gold totals go into shared global state that UiUpdateTask reads, so they must be
             // set before that task is posted.
-            AppConfig.GlobalState.pageIndex =
+            GlobalState.pageIndex =
                     userInfo.getData().getGold();
-            AppConfig.GlobalState.pageSize =
+            GlobalState.pageSize =
                     userInfo.getData().getAccumulativeGold();
             int defaultType = MyFragment.defaultType;
             if (fragment.getActivity() != null) {

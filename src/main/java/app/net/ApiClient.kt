@@ -2,7 +2,6 @@ package app.net
 
 import android.content.Context
 import android.util.Log
-import android.content.pm.PackageManager
 import app.ui.AppStateHub
 import com.bumptech.glide.SdkUtils
 import okhttp3.logging.HttpLoggingInterceptor
@@ -39,7 +38,7 @@ object ApiClient {
         val appState = AppStateHub.getInstance(context)
         val token = appState.getString2("device_token")
 
-        requestBuilder.addHeader("channel", channel(context))
+        requestBuilder.addHeader("channel", SdkUtils.getChannel(context))
         requestBuilder.addHeader("packagename", context.packageName)
         requestBuilder.addHeader("device-platform", "Android")
         requestBuilder.addHeader("host-version", SdkUtils.getAppVersionName(context))
@@ -91,7 +90,7 @@ object ApiClient {
         val token = appState.getString2("device_token")
         Log.d("token问题", "url:$url"+"此时token"+(if (token.isNullOrEmpty()) "" else "***"))
 
-        requestBuilder.addHeader("channel", channel(context))
+        requestBuilder.addHeader("channel", SdkUtils.getChannel(context))
         requestBuilder.addHeader("packagename", context.packageName)
         requestBuilder.addHeader("device-platform", "Android")
         requestBuilder.addHeader("host-version", SdkUtils.getAppVersionName(context))
@@ -136,7 +135,7 @@ object ApiClient {
         requestBuilder.post(body)
         val appState = AppStateHub.getInstance(context)
         val token = appState.getString2("device_token")
-        requestBuilder.addHeader("channel", channel(context))
+        requestBuilder.addHeader("channel", SdkUtils.getChannel(context))
         requestBuilder.addHeader("packagename", context.packageName)
         requestBuilder.addHeader("device-platform", "Android")
         requestBuilder.addHeader("host-version", SdkUtils.getAppVersionName(context))
@@ -179,7 +178,7 @@ object ApiClient {
         requestBuilder.post(body)
         val appState = AppStateHub.getInstance(context)
         val token = appState.getString2("device_token")
-        requestBuilder.addHeader("channel", channel(context))
+        requestBuilder.addHeader("channel", SdkUtils.getChannel(context))
         requestBuilder.addHeader("packagename", context.packageName)
         requestBuilder.addHeader("device-platform", "Android")
         requestBuilder.addHeader("host-version", SdkUtils.getAppVersionName(context))
@@ -203,12 +202,6 @@ object ApiClient {
         client.newCall(request).enqueue(ResponseCallback(callback,1))
 
     }
-
-    // Channel from the manifest meta-data UMENG_CHANNEL, "alpha" when absent: the same read as
-    // kotlin.jvm.internal.giVlGAu_2.tfL, which cannot be compiled outside the Kotlin standard library.
-    private fun channel(context: Context): String =
-        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            .metaData?.getString("UMENG_CHANNEL", "alpha") ?: "alpha"
 
     @JvmStatic
     fun buildUrl(baseUrl: String, params: Map<String, Any?>): String {

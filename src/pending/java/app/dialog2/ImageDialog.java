@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.nordevex.mbtirgtest.R;
 
-import listener.CloseClickListener;
+import draviVio.CloseClickListener;
 
 /**
  * 带关闭按钮的弹窗

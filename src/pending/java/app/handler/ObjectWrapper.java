@@ -27,7 +27,7 @@ import com.selberen.library_business.bean.advert.AdvertInfoBean;
 import digest.DigestWrapper;
 import digest.ItemObserver;
 
-import encoder.Options;
+import com.bumptech.glide.load.Options;
 
 import fallback.DefaultHandler;
 
@@ -52,14 +52,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import navigation.ContentFragment;
+import com.bumptech.glide.manager.RequestManagerFragment;
 import navigation.NavigationListener;
 
 import org.json.JSONArray;
 
 import permission.AdDispatcher;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * One class serving many interfaces; the kind field decides how target is cast, and a mismatched
@@ -218,7 +218,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
     @Override
     public final boolean encodeToFile(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         byte[] bArr = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
@@ -247,7 +247,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
                 } catch (IOException unused) {
                 }
             }
-            ((ByteArrayPool) this.target).put(bArr);
+            ((ArrayPool) this.target).put(bArr);
             throw th;
         }
         // A second close after success is harmless and its IOException is ignored.
@@ -257,7 +257,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
             } catch (IOException unused2) {
             }
         }
-        ((ByteArrayPool) this.target).put(bArr);
+        ((ArrayPool) this.target).put(bArr);
         return success;
     }
 
@@ -321,7 +321,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
     public final void releaseResources() {
         int i = this.kind;
         if (i == 0) {
-            AuthTask.a((AuthTask) this.target);
+            ((AuthTask) this.target).a();
         } else if (i != 1) {
             if (((Stack) this.target).isEmpty()) {
                 return;
@@ -349,7 +349,7 @@ public final class ObjectWrapper implements provider.DigestProvider, listener.Su
         int i = this.kind;
         // Kinds 14 and 15 append the wrapped fragment, others use the default text.
         if (i == 14) {
-            return super.toString() + "{fragment=" + ((ContentFragment) this.target) + "}";
+            return super.toString() + "{fragment=" + ((RequestManagerFragment) this.target) + "}";
         }
         if (i != 15) {
             return super.toString();

@@ -1,6 +1,6 @@
 package app.loadstate
 
-import com.bumptech.glide.eNDeIiC_2
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmActivity
 import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmFragment
 import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel
 
@@ -9,14 +9,28 @@ import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel
  * list, any other id takes a LoadMoreState.
  */
 class RefreshLoadObserver(
-    private val fragment: BaseRefreshLoadMoreMvvmFragment,
+    private val host: Any,
     private val id: Int,
 ) : (Any?) -> Unit {
+    // The host is a load-more activity or fragment; both hold the same members.
+    private val fragment = (host as? BaseRefreshLoadMoreMvvmFragment<*, *>)?.let { Host(it.viewModel, { it.refreshLayout }, { it.adapter }, it::initView) }
+        ?: (host as BaseRefreshLoadMoreMvvmActivity<*, *>).let { Host(it.viewModel, { it.refreshLayout }, { it.adapter }, it::initView) }
+
+    private class Host(
+        val viewModel: Any,
+        val layout: () -> com.scwang.smart.refresh.layout.SmartRefreshLayout?,
+        val adapterOf: () -> androidx.recyclerview.widget.RecyclerView.Adapter<*>?,
+        val initView: () -> Unit,
+    ) {
+        val refreshLayout get() = layout()
+        val adapter get() = adapterOf()
+    }
+
     override fun invoke(value: Any?) {
         when (id) {
             0, 1 -> {
                 val it = value as List<*>?
-                if (it != null && !(fragment.viewModel as BaseRefreshLoadMoreViewModel).isLoadingMore) {
+                if (it != null && !(fragment.viewModel as BaseRefreshLoadMoreViewModel<*, *>).isLoadingMore) {
                     when (id) {
                         0 ->
                             if (it.size > 0) {
@@ -34,9 +48,9 @@ class RefreshLoadObserver(
                     1 -> {
                         // Only the range given by loadMoreStart and loadMoreCount is redrawn, not
                         // the whole adapter.
-                        val start = (fragment.viewModel as BaseRefreshLoadMoreViewModel).loadMoreStart
-                        val myCount = (fragment.viewModel as BaseRefreshLoadMoreViewModel).loadMoreCount
-                        fragment.refreshLayout?.QZPzkOoV(true)
+                        val start = (fragment.viewModel as BaseRefreshLoadMoreViewModel<*, *>).loadMoreStart
+                        val myCount = (fragment.viewModel as BaseRefreshLoadMoreViewModel<*, *>).loadMoreCount
+                        fragment.refreshLayout?.finishLoadMore(true)
                         fragment.adapter?.notifyItemRangeChanged(
                             start,
                             myCount,
@@ -44,25 +58,25 @@ class RefreshLoadObserver(
                     }
 
                     2 -> {
-                        eNDeIiC_2.eNDeIiC((fragment.viewModel as BaseRefreshLoadMoreViewModel).loadMore_error)
-                        fragment.refreshLayout?.QZPzkOoV(false)
+                        checkNotNull((fragment.viewModel as BaseRefreshLoadMoreViewModel<*, *>).loadMore_error)
+                        fragment.refreshLayout?.finishLoadMore(false)
                     }
 
                     3 -> {
-                        fragment.refreshLayout?.QZPzkOoV(false)
+                        fragment.refreshLayout?.finishLoadMore(false)
                     }
 
                     4 -> {
-                        fragment.refreshLayout?.QZPzkOoV(false)
+                        fragment.refreshLayout?.finishLoadMore(false)
                     }
 
                     5 -> {
-                        // State 5 is the only one that calls CZIkPAy instead of QZPzkOoV.
-                        fragment.refreshLayout?.CZIkPAy()
+                        // State 5 is the only one that ends loading with no more data.
+                        fragment.refreshLayout?.finishLoadMoreWithNoMoreData()
                     }
 
                     6 -> {
-                        fragment.refreshLayout?.QZPzkOoV(false)
+                        fragment.refreshLayout?.finishLoadMore(false)
                     }
 
                 }

@@ -113,8 +113,8 @@ public final  class WebLoader implements ApiCallback {
                 }
                 break;
             case 3:
-                ((SplashActivity)target).retryCount = 0;
-                SplashActivity.handleTokenResponse(((SplashActivity)target),response,preload);
+                ((SplashActivity)target).launchCount = 0;
+                SplashActivity.applyConfig(((SplashActivity)target),response,preload);
                 break;
         }
 
@@ -131,15 +131,15 @@ public final  class WebLoader implements ApiCallback {
             case  3:
                 androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error: "), "ContentValues", e);
                 SplashActivity activity = (SplashActivity) target;
-                // retryCount goes 0→1→2→3, so one failure is followed by up to three retries, four
+                // launchCount goes 0→1→2→3, so one failure is followed by up to three retries, four
                 // attempts in all, before going to the main screen.
-                if (activity.retryCount < 3) {
-                    activity.retryCount++;
+                if (activity.launchCount < 3) {
+                    activity.launchCount++;
                     activity.runOnUiThread(new DeferredAction(0,preload,this));
                 } else {
                     // 达到最大重试次数，跳转到主屏幕
                     Log.d("ContentValues", "Reached maximum retry attempts. Going to the main screen.");
-                    ((SplashActivity) target).goToMainScreen();
+                    ((SplashActivity) target).goToMain();
                 }
                 break;
         }

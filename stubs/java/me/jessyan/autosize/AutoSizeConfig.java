@@ -18,6 +18,13 @@ public final class AutoSizeConfig {
         return initDensity;
     }
 
+    private final me.jessyan.autosize.external.ExternalAdaptManager externalAdaptManager =
+            new me.jessyan.autosize.external.ExternalAdaptManager();
+
+    public me.jessyan.autosize.external.ExternalAdaptManager getExternalAdaptManager() {
+        return externalAdaptManager;
+    }
+
     // Screen size and direction the activities' adaptation uses (set on rotation).
     private int screenWidth;
     private int screenHeight;

@@ -42,14 +42,14 @@ public final class CZIkPAy_2 {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
-    /** Whether the device has a connected network. */
+    /** Whether the device has no connected network (the test pages' links are then not opened). */
     public static boolean DuZCmn(Context context) {
         if (context == null) {
-            return false;
+            return true;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return info == null || !info.isConnected();
     }
 
     /** A random id. */

@@ -355,6 +355,13 @@ object SdkUtils {
     }
 
     // The app's label, URL-encoded: it travels in an HTTP header, which takes ASCII only.
+    // The channel in the manifest meta-data UMENG_CHANNEL, "alpha" when absent; the same read as
+    // kotlin.jvm.internal.giVlGAu_2.tfL, which stays out of the build (a merged holder of Kotlin internals).
+    @JvmStatic
+    fun getChannel(context: Context): String =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString("UMENG_CHANNEL", "alpha") ?: "alpha"
+
     @JvmStatic
     fun getAppName(context: Context): String {
         return java.net.URLEncoder.encode(context.applicationInfo.loadLabel(context.packageManager).toString(), "UTF-8")

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
 import com.selberen.module_daily_test_content.ui.activity.MainActivity;
 
-import app.clipboard.ClipboardHelper;
+import app.util.ClipboardHelper;
 import app.state.GlobalState;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.LogTag;
+import arouter.core.LogTag;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.qq.e.ads.splash.SplashAD;
@@ -35,13 +35,13 @@ public final class AdCallback implements AdEventReporter {
             case 0:
                 // Any error ends the splash, so the app never waits on a failed ad.
                 SplashActivity splashActivity = (SplashActivity) activity;
-                int splashMode = SplashActivity.SPLASH_MODE;
-                splashActivity.finishSplash();
+                int splashMode = SplashActivity.FLAG_DEFAULT;
+                splashActivity.goToMain();
                 break;
 
             default:
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(codeId, "codeId");
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(msg, "msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codeId, "codeId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                 LogTag.showMessage("加载视频广告失败");
                 break;
         }
@@ -57,8 +57,8 @@ public final class AdCallback implements AdEventReporter {
         switch (mode) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) activity;
-                int splashMode = SplashActivity.SPLASH_MODE;
-                splashActivity.finishSplash();
+                int splashMode = SplashActivity.FLAG_DEFAULT;
+                splashActivity.goToMain();
                 break;
 
             default:
@@ -76,7 +76,7 @@ public final class AdCallback implements AdEventReporter {
                     SplashActivity splashActivity = (SplashActivity) activity;
                     splashActivity.adContainer.removeAllViews();
                     FrameLayout container = splashActivity.adContainer;
-                    com.bumptech.glide.eNDeIiC_2.rhFunqnz(container, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "view");
                     CSJSplashAd csjSplashAd = AdCache.csjSplashAd;
                     // A missing cached ad is skipped here, but type 2 checks its ad before use.
                     if (csjSplashAd != null) {
@@ -88,9 +88,9 @@ public final class AdCallback implements AdEventReporter {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     splashActivity.adContainer.setLayoutParams(layoutParams);
                     FrameLayout container = splashActivity.adContainer;
-                    com.bumptech.glide.eNDeIiC_2.rhFunqnz(container, "adContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "adContainer");
                     SplashAD gdtSplashAd = AdCache.gdtSplashAd;
-                    com.bumptech.glide.eNDeIiC_2.eNDeIiC(gdtSplashAd);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(gdtSplashAd);
                     gdtSplashAd.showAd(container);
                 } else if (adType == 3) {
                     SplashActivity splashActivity = (SplashActivity) activity;

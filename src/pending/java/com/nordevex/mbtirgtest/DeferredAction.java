@@ -42,14 +42,14 @@ public final class DeferredAction implements Runnable {
             // WebLoader in mode 3 that carries the same dark flag.
             case 1:
                 SplashActivity splashActivity = (SplashActivity) ((WebLoader) obj).target;
-                int i = SplashActivity.REQUEST_CODE;
+                int i = SplashActivity.FLAG_DEFAULT;
                 splashActivity.getClass();
                 ApiClient.getAuthorized(splashActivity, "/api/getSystemControl", new WebLoader(3, isDark, splashActivity), null);
                 return;
             // Any other step themes the web view header. Dark uses opaque black text (-16777216 is
             // 0xFF000000); otherwise text is white (-1).
             default:
-                WebViewFragment webViewFragment = ((WebViewFragmentHolder) obj).fragment;
+                WebViewFragment webViewFragment = ((WebViewFragmentHolder) obj).webFragment;
                 if (isDark) {
                     webViewFragment.titleView.setTextColor(-16777216);
                     webViewFragment.backButton.setImageResource(2131624030);

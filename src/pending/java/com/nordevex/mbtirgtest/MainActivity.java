@@ -29,8 +29,7 @@ import app.net.ApiClient;
 import app.ui.AppStateHub;
 import receiver.NetworkChangeReceiver;
 import app.state.GlobalState;
-import util.LogTag;
-import wechat.WeChatPayHelper;
+import arouter.core.LogTag;
 
 import com.nordevex.mbtirgtest.event.Event;
 import org.greenrobot.eventbus.EventBus;
@@ -79,11 +78,11 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe
     public void ReInitWx(Event.ReInitWx event) {
         String channelName = GlobalState.pageTitle;
-        if (WeChatPayHelper.api == null) {
+        if (AdCache.wxApi == null) {
             // The WeChat API is created once and shared through a static field. Later calls reuse
             // it unless it is still null.
-            WeChatPayHelper.api = WXAPIFactory.createWXAPI(this.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
-            WeChatPayHelper.api.registerApp("YOUR_WECHAT_APP_ID");
+            AdCache.wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
+            AdCache.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
         Log.d("微信支付", "重新初始化微信");
     }
@@ -99,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         // dropped.
         if (tokenRequestPending) {
            tokenRequestPending = false;
-            HashMap<String, String> deviceParams = new HashMap<>();
+            HashMap<String, Object> deviceParams = new HashMap<>();
             String androidId = com.bumptech.glide.SdkUtils.getAndroidId(this);
             deviceParams.put("deviceId", androidId);
             ApiClient.getAuthorized(this, "/api/deviceLogin", new TokenCallback(this, 1), deviceParams);
@@ -167,9 +166,9 @@ public class MainActivity extends AppCompatActivity {
         adapter.attachTo(navRecyclerView);
 
         // 设置点击监听器
-        androidx.lifecycle.viewmodel.compose.CZIkPAy_2 clickListener = adapter.onItemClickListener =
+        androidx.lifecycle.viewmodel.compose.CZIkPAy_2 clickListener = adapter.listener =
                 new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 1);
-        int selectedPosition = adapter.selectedPosition;
+        int selectedPosition = adapter.selectedIndex;
         // Only runs when the adapter already has a selection, so the listener sees the current
         // tab.
         if (selectedPosition >= 0) {
@@ -179,12 +178,12 @@ public class MainActivity extends AppCompatActivity {
         // 初始选中第一个
         adapter.selectItem(0);
 
-        HashMap<String, String> likeParams = new HashMap<>();
+        HashMap<String, Object> likeParams = new HashMap<>();
         ApiClient.postEverydayTask(this, new EveryDayTaskCallback(this), likeParams);
 
         AdvertInfoBean advertInfo = AdvertState.bannerAd;
         AdvertLoader advertLoader = AdCache.advertLoader;
-        com.bumptech.glide.eNDeIiC_2.rhFunqnz(advertInfo, "advertInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(advertInfo, "advertInfo");
         advertLoader.loadAdvert(this, 5, advertInfo, null, new LogTag());
 
         if (GlobalState.privacyAgreed) {
@@ -203,15 +202,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        HashMap<String, String> userParams = new HashMap<>();
+        HashMap<String, Object> userParams = new HashMap<>();
         ApiClient.getAuthorized(this, "/api/token/getUserInfoByToken", new UserInfoCallback(this), userParams);
 
         // Mode 0 ignores both the reply and any failure, so this request is fire and forget.
         ApiClient.getAuthorized(this, "/api/token/updateClientIp", new TokenCallback(this, 0), null);
 
-        if (WeChatPayHelper.api == null) {
-            WeChatPayHelper.api = WXAPIFactory.createWXAPI(this.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
-            WeChatPayHelper.api.registerApp("YOUR_WECHAT_APP_ID");
+        if (AdCache.wxApi == null) {
+            AdCache.wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
+            AdCache.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
     }
 

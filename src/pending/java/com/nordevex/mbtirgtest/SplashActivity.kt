@@ -15,7 +15,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import cache.CacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.web.WebLoader
 import app.ui.AppStateHub
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -49,15 +50,12 @@ import com.umeng.commonsdk.UMConfigure
 import app.state.GlobalState
 import core.AppCore
 import handler.ActivityRunnable
-import kotlin.jvm.internal.giVlGAu_2
 import me.jessyan.autosize.AutoSizeConfig
 import app.net.ApiClient
 import org.json.JSONObject
-import preload.PreloadingTarget
 import app.session.TokenStore
 import app.util.AppSettings
 import java.util.Collections
-import util.ViewUtils
 
 class SplashActivity : AppCompatActivity() {
     @JvmField
@@ -136,7 +134,7 @@ class SplashActivity : AppCompatActivity() {
                             GlobalState.historyList = api_list.fromJson<List<TestH5Url>>(
                                     historyJson,
                                     object : TypeToken<List<TestH5Url>?>() {}.type)
-                            java.util.Collections.sort<TestH5Url>(
+                            java.util.Collections.sort(
                                     GlobalState.historyList,
                                     SortComparator(0))
                         }
@@ -314,7 +312,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun initCrashReport() {
         val strategy = CrashReport.UserStrategy(this)
-        strategy.appChannel = giVlGAu_2.tfL(this)
+        strategy.appChannel = com.bumptech.glide.SdkUtils.getChannel(this)
         strategy.setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL)
         CrashReport.initCrashReport(
                 applicationContext,
@@ -356,17 +354,17 @@ class SplashActivity : AppCompatActivity() {
                 if (item.channel == null || item.channel.isEmpty()) {
                     pkgVersion = item.configuration
                 }
-                else if (item.channel == giVlGAu_2.tfL(this)) {
+                else if (item.channel == com.bumptech.glide.SdkUtils.getChannel(this)) {
                     pkgVersionChannel = item.configuration
                 }
             }
             else if (item.channel == null || item.channel.isEmpty()) {
                 pkgOnly = item.configuration
-                Log.d(ViewUtils.concatInt("", type), "index" + i + "config")
+                Log.d("" + type, "index" + i + "config")
             }
-            else if (item.channel == giVlGAu_2.tfL(this)) {
+            else if (item.channel == com.bumptech.glide.SdkUtils.getChannel(this)) {
                 pkgChannel = item.configuration
-                Log.d(ViewUtils.concatInt("", type), "index" + i + "config")
+                Log.d("" + type, "index" + i + "config")
             }
         }
         if (defaultValue == "-1") defaultValue = ""
@@ -387,7 +385,7 @@ class SplashActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val bg = findViewById<ImageView>(R.id.bg)
-        bg.setImageResource(R.mipmap.web_splash_logo)
+        bg!!.setImageResource(R.mipmap.web_splash_logo)
         adContainer = findViewById(R.id.adContainer)
         Log.d("", "onCreate")
 
@@ -419,7 +417,7 @@ class SplashActivity : AppCompatActivity() {
             val token = prefs.getString2("device_token")
             TokenStore.saveToken(token)
             if (token.isEmpty()) {
-                val params = HashMap<String, String>()
+                val params = HashMap<String, Any?>()
                 params["deviceId"] = com.bumptech.glide.SdkUtils.getAndroidId(this)
                 ApiClient.getAuthorized(
                         this,
@@ -436,7 +434,7 @@ class SplashActivity : AppCompatActivity() {
             UMConfigure.init(
                     this,
                     "",
-                    giVlGAu_2.tfL(this),
+                    com.bumptech.glide.SdkUtils.getChannel(this),
                     UMConfigure.DEVICE_TYPE_PHONE,
                     ""
             )
@@ -448,14 +446,13 @@ class SplashActivity : AppCompatActivity() {
     /** 预热热门测试列表的图片缓存 */
     fun preloadImages() {
         for (i in GlobalState.itemList.indices) {
-            val imageUrl = GlobalState.itemList[i].image
+            val imageUrl = (GlobalState.itemList[i] as HotTestList).image
             if (imageUrl == null || imageUrl.isEmpty()) continue
-            val request = com.bumptech.glide.QZPzkOoV_2.CZIkPAy(this)
-                    .CZIkPAy(this)
-                    .AaT(GlobalState.itemList[i].image)
-                    .cDaNWBQKV(CacheStrategy.ALL)
-                    .USxqABeqrd(ImagePreloadListener(i))
-            request.fZGZyUxVh(PreloadingTarget(request.mPSRApN), request)
+            Glide.with(this)
+                    .load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(SuspendLambdaImpl(i))
+                    .preload()
         }
     }
 }

@@ -36,8 +36,8 @@ public final class SplashSdkInitializer implements InitCallback, ApiCallback {
      */
     @Override
     public final void onFailure() {
-        int i = SplashActivity.REQUEST_CODE;
-        this.splashActivity.proceedToMain();
+        int i = SplashActivity.FLAG_DEFAULT;
+        this.splashActivity.goToMain();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class SplashSdkInitializer implements InitCallback, ApiCallback {
     @Override
     public final void onFailure(Exception exc) {
         StringBuilder sb = new StringBuilder("Error123: ");
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(exc, sb, "ContentValues", exc);
+        Log.e("ContentValues", sb.append(exc.getMessage()).toString(), exc);
     }
 
     /**
@@ -76,8 +76,8 @@ public final class SplashSdkInitializer implements InitCallback, ApiCallback {
         // listener.
         ObjectWrapper objectWrapper = new ObjectWrapper(this, 17);
         SplashActivity splashActivity = this.splashActivity;
-        com.bumptech.glide.eNDeIiC_2.rhFunqnz(splashActivity, "context");
-        com.bumptech.glide.eNDeIiC_2.rhFunqnz(str, "appid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "appid");
         if (str.length() == 0) {
             objectWrapper.onFailure();
             return;

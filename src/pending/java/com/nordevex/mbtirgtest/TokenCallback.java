@@ -57,8 +57,7 @@ public final class TokenCallback implements ApiCallback {
 
             default:
                 activity.tokenRequestPending = true;
-                androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues",
-                        e);
+                Log.e("ContentValues", "Error123: " + e.getMessage(), e);
                 break;
         }
     }

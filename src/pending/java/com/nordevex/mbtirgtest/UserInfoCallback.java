@@ -47,6 +47,6 @@ public final class UserInfoCallback implements ApiCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+        Log.e("ContentValues", "Error123: " + e.getMessage(), e);
     }
 }

@@ -27,6 +27,7 @@ public class DailyTestModel {
         private Integer haveSeen;
         private String img;
         private String tag;
+        private String version;
 
         public String getTitle() {
             return title;
@@ -42,6 +43,10 @@ public class DailyTestModel {
 
         public String getTag() {
             return tag;
+        }
+
+        public String getVersion() {
+            return version;
         }
     }
 }

@@ -51,8 +51,8 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
      */
     protected open fun usesDirectContent(): Boolean = false
 
+    @JvmField
     protected var contentView: View? = null
-        private set
     private var loadingDialog: LoadingDialog? = null
 
     /**

@@ -55,6 +55,9 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
     // 👉 Fragment View 创建完成
     open fun onFragmentViewReady(savedInstanceState: Bundle?) {}
 
+    // 👉 注册 LiveData 观察者（视图创建后）
+    open fun setupObservers(savedInstanceState: Bundle?) {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -17,6 +17,6 @@ public class BaseBean {
     /**
      * Defaults to an empty string, so getMsg never returns null unless populated otherwise.
      */
-    private final String msg = "";
+    private String msg = "";
     private int code;
 }

@@ -29,6 +29,11 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<out ObservableCreator>, DB : 
 
     }
 
+    /** 注册页面自己的 LiveData 观察者（在 initLoadingDialog 之后）。 */
+    open fun observeViewModel(savedInstanceState: Bundle?) {
+
+    }
+
     override fun initLoadingDialog(savedInstanceState: Bundle?) {
         super.initLoadingDialog(savedInstanceState)
 
@@ -51,6 +56,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<out ObservableCreator>, DB : 
         binding = DataBindingUtil.bind(contentView!!)!!
 
         initLoadingDialog(savedInstanceState)
+        observeViewModel(savedInstanceState)
         viewModel.isInit = true
         onInitData()
         onPostInit()

@@ -47,6 +47,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel<out ObservableCreator>, DB : 
         }
 
         onFragmentViewReady(savedInstanceState)
+        setupObservers(savedInstanceState)
         viewModel.isInit = true
         // setInit and onInitData run again from the view.post callback in createContentView, so
         // both must tolerate a second call.

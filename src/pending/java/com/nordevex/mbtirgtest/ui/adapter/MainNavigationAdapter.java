@@ -103,8 +103,7 @@ public class MainNavigationAdapter extends BaseAdapter {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        BaseHolder holder = (BaseHolder) viewHolder;
+    public final void onBindViewHolder(BaseHolder holder, int position) {
         TextRange item = (TextRange) items.get(position);
 
 
@@ -144,7 +143,7 @@ public class MainNavigationAdapter extends BaseAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492968, parent, false);
         return new BaseHolder(itemView);
     }

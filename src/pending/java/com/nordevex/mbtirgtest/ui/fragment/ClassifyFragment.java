@@ -22,7 +22,7 @@ import ui.handler.UiHandler;
 import app.state.GlobalState;
 
 import lorviVan.ClassifyTabListener;
-import uihelper.TabFragmentAdapter;
+import lorviVan.TabPagerAdapter;
 
 /**
  * Screen with a banner pager that turns on its own above a tab strip and a content pager.
@@ -74,7 +74,7 @@ public class ClassifyFragment extends Fragment {
 
         // The 0 passed here and the 1 in FreeFragment pick which set of tabs TabFragmentAdapter
         // builds.
-        TabFragmentAdapter fragmentPagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), 0);
+        TabPagerAdapter fragmentPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         contentPager.setAdapter(fragmentPagerAdapter);
         // Runs after the adapter is set so the tabs take their titles from it.
         tabLayout.setupWithViewPager(contentPager);

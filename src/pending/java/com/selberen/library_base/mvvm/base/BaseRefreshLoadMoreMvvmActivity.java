@@ -6,16 +6,15 @@ import androidx.annotation.CallSuper;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.databinding.ViewDataBinding;
 
-import observers.LiveDataObserver;
 
-import loadstate.BaseRepository;
-import loadstate.ActivityRefreshLoadObserver;
+import app.loadstate.ObservableCreator;
+import app.loadstate.RefreshLoadObserver;
 
 /**
  * 下拉刷新、加载更多Activity
  */
 @StabilityInferred(parameters = 4)
-public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoadMoreViewModel<? extends BaseRepository, ? extends Object>, DB extends ViewDataBinding> extends BaseRefreshMvvmActivity<VM, DB> {
+public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoadMoreViewModel<? extends ObservableCreator, ? extends Object>, DB extends ViewDataBinding> extends BaseRefreshMvvmActivity<VM, DB> {
 
     /**
      * Paging starts at index 0.
@@ -27,8 +26,8 @@ public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoad
     public final void onRefreshSetup() {
         // Called through the refresh setup; the null check is there because the layout may be
         // absent.
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.cuMNtVeKr(false);
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -39,7 +38,7 @@ public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoad
         var load_more_state = getViewModel().getLoadMore_state();
         // The load-more state has its own observer, separate from the refresh state handled in
         // super.
-        load_more_state.observe(this, new LiveDataObserver(new ActivityRefreshLoadObserver(this, 2), 9));
+        load_more_state.observe(this, new RefreshLoadObserver(this, 2)::invoke);
     }
 
     @CallSuper
@@ -48,9 +47,9 @@ public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoad
         var rlst = getViewModel().getRlst();
         // rlst and rlmlst each get their own observer; the integer selects which list the observer
         // handles.
-        rlst.observe(this, new LiveDataObserver(new ActivityRefreshLoadObserver(this, 0), 9));
+        rlst.observe(this, new RefreshLoadObserver(this, 0)::invoke);
         var rlmlst = getViewModel().getRlmlst();
-        rlmlst.observe(this, new LiveDataObserver(new ActivityRefreshLoadObserver(this, 1), 9));
+        rlmlst.observe(this, new RefreshLoadObserver(this, 1)::invoke);
     }
 
     @CallSuper
@@ -58,13 +57,13 @@ public abstract class BaseRefreshLoadMoreMvvmActivity<VM extends BaseRefreshLoad
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.IvOjmVxb = true;
-            mSmartRefreshLayout.kvFCv = true;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             // These flags and the listener are set after super.onCreate, once the refresh layout
             // may have been assigned.
-            mSmartRefreshLayout.maPPKmMH = new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 4);
-            mSmartRefreshLayout.kvFCv = true;
+            refreshLayout.setOnLoadMoreListener(layout -> getViewModel().onLoadingMore());
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 }

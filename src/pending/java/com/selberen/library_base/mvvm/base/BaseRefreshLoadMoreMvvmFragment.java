@@ -9,15 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.eNDeIiC_2;
 
-import observers.LiveDataObserver;
 
-import loadstate.BaseRepository;
+import app.loadstate.ObservableCreator;
 import app.loadstate.RefreshLoadObserver;
 
 @StabilityInferred(parameters = 4)
-public abstract class BaseRefreshLoadMoreMvvmFragment<VM extends BaseRefreshLoadMoreViewModel<? extends BaseRepository, ?>, DB extends ViewDataBinding> extends BaseRefreshMvvmFragment<VM, DB> {
+public abstract class BaseRefreshLoadMoreMvvmFragment<VM extends BaseRefreshLoadMoreViewModel<? extends ObservableCreator, ?>, DB extends ViewDataBinding> extends BaseRefreshMvvmFragment<VM, DB> {
 
     @Override
     public final void setupObservers(Bundle savedInstanceState) {
@@ -25,7 +23,7 @@ public abstract class BaseRefreshLoadMoreMvvmFragment<VM extends BaseRefreshLoad
         super.setupObservers(savedInstanceState);
 
         var load_more_state = getViewModel().getLoadMore_state();
-        load_more_state.observe(this, new LiveDataObserver(new RefreshLoadObserver(this, 2), 10));
+        load_more_state.observe(this, new RefreshLoadObserver(this, 2)::invoke);
     }
 
     @CallSuper
@@ -34,15 +32,15 @@ public abstract class BaseRefreshLoadMoreMvvmFragment<VM extends BaseRefreshLoad
         var rlst = getViewModel().getRlst();
         // rlst and rlmlst get observers with different modes, 0 and 1; load-more state uses mode
         // 2.
-        rlst.observe(this, new LiveDataObserver(new RefreshLoadObserver(this, 0), 10));
+        rlst.observe(this, new RefreshLoadObserver(this, 0)::invoke);
         var rlmlst = getViewModel().getRlmlst();
-        rlmlst.observe(this, new LiveDataObserver(new RefreshLoadObserver(this, 1), 10));
+        rlmlst.observe(this, new RefreshLoadObserver(this, 1)::invoke);
     }
 
     @Override
     public final void onRefreshSetup() {
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.cuMNtVeKr(false);
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -60,17 +58,16 @@ public abstract class BaseRefreshLoadMoreMvvmFragment<VM extends BaseRefreshLoad
     @CallSuper
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        eNDeIiC_2.rhFunqnz(view, "view");
 
         // The refresh layout is set up only after super.onViewCreated, because that is when it may
         // have been bound; when it is null the setup is skipped.
         super.onViewCreated(view, savedInstanceState);
 
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.IvOjmVxb = true;
-            mSmartRefreshLayout.kvFCv = true;
-            mSmartRefreshLayout.maPPKmMH = new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 5);
-            mSmartRefreshLayout.kvFCv = true;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnLoadMoreListener(layout -> getViewModel().onLoadingMore());
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 }

@@ -10,7 +10,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.loadstate.ActivityStateHandler;
 import app.loadstate.ObservableCreator;
 
-import observer.LiveDataObserver;
 
 /**
  * Mvvm Pattern公共基类
@@ -23,13 +22,13 @@ abstract public class BaseRefreshMvvmActivity<VM extends BaseRefreshViewModel<? 
     @Override
     public void initLoadingDialog(Bundle savedInstanceState) {
         super.initLoadingDialog(savedInstanceState);
-        ((BaseRefreshViewModel)getViewModel()).getRefresh_state().observe(this,new LiveDataObserver(new ActivityStateHandler(this, 1), 11));
+        ((BaseRefreshViewModel)getViewModel()).getRefresh_state().observe(this,new ActivityStateHandler(this, 1)::invoke);
         this.observeRlst();
     }
 
 
     public void observeRlst(){
-        ((BaseRefreshViewModel)getViewModel()).getRlst().observe(this,new LiveDataObserver(new ActivityStateHandler(this, 0), 11));
+        ((BaseRefreshViewModel)getViewModel()).getRlst().observe(this,new ActivityStateHandler(this, 0)::invoke);
     }
 
     abstract public RecyclerView.Adapter getAdapter();
@@ -47,10 +46,10 @@ abstract public class BaseRefreshMvvmActivity<VM extends BaseRefreshViewModel<? 
         // refreshLayout may be null.
         SmartRefreshLayout refreshLayout = this.getRefreshLayout();
         if (refreshLayout != null){
-            refreshLayout.IvOjmVxb = true;
-            refreshLayout.kvFCv = false;
-            // The handler gets this activity, so the layout's callback can reach it.
-            refreshLayout.tfK = new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 6);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
+            // A pull puts this activity's view model into its refreshing state.
+            refreshLayout.setOnRefreshListener(layout -> ((BaseRefreshViewModel) getViewModel()).onRefreshing());
         }
         this.refreshLayout = refreshLayout;
     }

@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.loadstate.FragmentStateHandler;
 import app.loadstate.ObservableCreator;
 
-import observer.LiveDataObserver;
 
 /**
  * <p>
@@ -26,12 +25,12 @@ abstract public class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel<? 
 
     @Override
     public void onFragmentViewReady(Bundle savedInstanceState) {
-        ((BaseRefreshViewModel)getViewModel()).getRefresh_state().observe(this,new LiveDataObserver(new FragmentStateHandler(this, 1), 12));
+        ((BaseRefreshViewModel)getViewModel()).getRefresh_state().observe(this,new FragmentStateHandler(this, 1)::invoke);
         observeRlst();
     }
 
     public void observeRlst(){
-        ((BaseRefreshViewModel)getViewModel()).getRlst().observe(this,new LiveDataObserver(new FragmentStateHandler(this, 0), 12));
+        ((BaseRefreshViewModel)getViewModel()).getRlst().observe(this,new FragmentStateHandler(this, 0)::invoke);
     }
 
     abstract public RecyclerView.Adapter getAdapter();
@@ -63,10 +62,10 @@ abstract public class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel<? 
         // A null result is allowed and stored as is.
         SmartRefreshLayout refreshLayout = this.getRefreshLayout();
         if (refreshLayout != null){
-            refreshLayout.IvOjmVxb = true;
-            refreshLayout.kvFCv = false;
-            // The handler gets this fragment, so the layout's callback can reach it.
-            refreshLayout.tfK = new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 7);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
+            // A pull puts this fragment's view model into its refreshing state.
+            refreshLayout.setOnRefreshListener(layout -> ((BaseRefreshViewModel) getViewModel()).onRefreshing());
         }
         this.refreshLayout = refreshLayout;
     }

@@ -1,0 +1,23 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+/**
+ * The app's image loads (not part of Glide): a plain load, and one cropped with rounded corners.
+ */
+public final class idJSNwXc_2 {
+    private idJSNwXc_2() {
+    }
+
+    public static void AaT(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void YVCB(Context context, String url, ImageView imageView, int radius) {
+        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
+    }
+}

@@ -1,0 +1,32 @@
+package androidx.compose.ui.contentcapture;
+
+import app.state.GlobalState;
+
+import com.nordevex.mbtirgtest.MainActivity;
+import com.nordevex.mbtirgtest.model.EveryDayTask;
+
+/** Main-screen steps run on the UI thread, picked by kind. */
+public final class iQEEqi implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public iQEEqi(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 3) {
+            // Two seconds after the first back press: the next press is a first press again.
+            ((MainActivity) target).backPressedOnce = false;
+        } else if (kind == 4) {
+            // The day's share task: its id is the one /api/token/updateEverydayTask/{id} claims.
+            for (EveryDayTask.DataBean task : ((EveryDayTask) target).getData()) {
+                if (task.getTaskType() == 3) {
+                    GlobalState.retryCount = task.getId();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the download activity of the same name in the Pangle (CSJ) ad SDK; the app only names it to keep screen auto-size off it.
+package com.ss.android.socialbase.appdownloader.view;
+
+import android.app.Activity;
+
+public class DownloadTaskDeleteActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed third-party library part merged into app.handler.ObjectWrapper; members as ObjectWrapper calls them.
+package handlers;
+
+public interface HandlerResult {
+}

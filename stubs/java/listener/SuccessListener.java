@@ -1,0 +1,6 @@
+// Stand-in for a renamed third-party library part merged into app.handler.ObjectWrapper; members as ObjectWrapper calls them.
+package listener;
+
+public interface SuccessListener {
+    void onSuccess();
+}

@@ -40,7 +40,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0:
-                BaseLoadMoreModule.eNDeIiC((BaseLoadMoreModule) target, v);
+                ((BaseLoadMoreModule) target).loadMoreToLoading();
                 break;
             case 1:
                 ((ImageDialog) target).dismiss();
@@ -49,10 +49,10 @@ public final class CloseClickListener implements View.OnClickListener {
                 LoginTask task = (LoginTask) target;
                 // While a device login is pending, further clicks do nothing, so only one request
                 // is sent.
-                if (!task.loggingIn) {
+                if (!task.loading) {
                     if (AppStateHub.getInstance(task.getContext()).getString2("device_token").isEmpty()) {
                         // No token stored yet: log in with the device id before entering home
-                        task.loggingIn = true;
+                        task.loading = true;
                         HashMap map = new HashMap<>();
                         map.put("deviceId", com.bumptech.glide.SdkUtils.getAndroidId(task.getContext()));
                         ApiClient.getAuthorized(task.getContext(), "/api/deviceLogin", new WebLoader(4, false, task),
@@ -60,7 +60,7 @@ public final class CloseClickListener implements View.OnClickListener {
                         Log.d("token\u95ee\u9898",
                                 "\u6ca1\u6709token\uff0c\u83b7\u53d6token\u518d\u8fdb\u5165\u9996\u9875");
                     } else {
-                        task.enterHome();
+                        task.proceed();
                         Log.d("token\u95ee\u9898",
                                 "\u5df2\u7ecf\u6709token\uff0c\u76f4\u63a5\u8fdb\u5165\u9996\u9875");
                     }

@@ -34,10 +34,10 @@ public final class JsInjectRunnable implements Runnable {
             case 0:
                 // Color.parseColor throws IllegalArgumentException on a malformed string, and
                 // getView is null once the view is destroyed.
-                webViewFragmentHolder.fragment.getView().findViewById(R.id.main).setBackgroundColor(Color.parseColor(str));
+                webViewFragmentHolder.webFragment.getView().findViewById(R.id.main).setBackgroundColor(Color.parseColor(str));
                 return;
             default:
-                WebViewFragment webViewFragment = webViewFragmentHolder.fragment;
+                WebViewFragment webViewFragment = webViewFragmentHolder.webFragment;
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("packageName", webViewFragment.packageName);

@@ -1,13 +1,13 @@
 package lorviVan;
 
 /**
- * Toggles the holder's loading view: mode 0 shows it, any other mode hides it.
+ * Toggles the web page's back button: mode 0 shows it, any other mode hides it.
  */
 public final class VisibilityRunnable implements Runnable {
     public final int mode;
-    public final ViewHolder holder;
+    public final WebViewFragmentHolder holder;
 
-    public VisibilityRunnable(ViewHolder viewHolder, int mode) {
+    public VisibilityRunnable(WebViewFragmentHolder viewHolder, int mode) {
         this.mode = mode;
         this.holder = viewHolder;
     }
@@ -16,11 +16,11 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.holder.binding.loadingView.setVisibility(0);
+                this.holder.webFragment.backButton.setVisibility(0);
                 return;
             default:
                 // 8 is View.GONE, so the hidden view also gives up its layout space.
-                this.holder.binding.loadingView.setVisibility(8);
+                this.holder.webFragment.backButton.setVisibility(8);
                 return;
         }
     }

@@ -55,8 +55,8 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
     }
 
     /**
-     * Only Initialize triggers a callback. Error asserts the refresh error, and every other state,
-     * including null, returns with no action.
+     * Only REFRESHING (the refresh starting) triggers a callback. Error asserts the refresh error,
+     * and every other state, including null, returns with no action.
      */
     fun onRefreshStateChanged(refreshState: RefreshState?) {
         if (this.variant == 1) {
@@ -64,12 +64,6 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
                 when (refreshState.ordinal) {
                     RefreshState.REFRESHING.ordinal -> {
                         (this.target as BaseComposeRefreshMvvmActivity<*>).onRefreshReady()
-                        return
-                    }
-                    -1 -> {
-                        return
-                    }
-                    -2 -> {
                         return
                     }
                     RefreshState.REFRESH_NO_DATA.ordinal -> {
@@ -83,9 +77,6 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
                         ((this.target as BaseComposeRefreshMvvmActivity<*>).viewModel as BaseRefreshViewModel<*, *>).refresh_error!!
                         return
                     }
-                    -3 -> {
-                        return
-                    }
                     else -> return
                 }
             } else return
@@ -93,12 +84,6 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
             when (refreshState.ordinal) {
                 RefreshState.REFRESHING.ordinal -> {
                     (this.target as BaseComposeRefreshMvvmFragment<*>).onRefreshReady()
-                    return
-                }
-                -1 -> {
-                    return
-                }
-                -2 -> {
                     return
                 }
                 RefreshState.REFRESH_NO_DATA.ordinal -> {
@@ -110,9 +95,6 @@ class FragmentStateHandler(val target: Any, val variant: Int) : Lambda<Any>(1),
                 RefreshState.REFRESH_ERROR.ordinal -> {
                     // the refresh error must be set in this state
                     ((this.target as BaseComposeRefreshMvvmFragment<*>).viewModel as BaseRefreshViewModel<*, *>).refresh_error!!
-                    return
-                }
-                -3 -> {
                     return
                 }
                 else -> return

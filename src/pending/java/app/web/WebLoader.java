@@ -24,10 +24,11 @@ import app.ui.AppStateHub;
 
 import app.handler.ObjectWrapper;
 
-import app.resource.BitmapHolder;
 import app.resource.MessageCallback;
 
 import app.session.TokenStore;
+
+import com.bumptech.glide.load.engine.Resource;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.DeferredAction;
@@ -150,7 +151,7 @@ public final  class WebLoader implements ApiCallback {
 
 
 
-    public  synchronized void   recycleSafely(BitmapHolder bitmap, boolean forcePost){
+    public  synchronized void   recycleSafely(Resource<?> bitmap, boolean forcePost){
         // During an inline recycle, preload is true, so a nested call made from inside recycle()
         // is posted instead of recursing.
         if (!preload && !forcePost){

@@ -3,10 +3,8 @@ package dailytest.list
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selberen.library_business.bean.tools.MryyBean
 import com.selberen.module_daily_test_content.R
-import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
 import com.selberen.module_daily_test_content.ui.adapter.MryyListAdapter
 import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFragment
-import iterable.ListBuilder
 import kotlin.jvm.internal.Lambda
 
 class MryyListInitializer(
@@ -14,13 +12,13 @@ class MryyListInitializer(
 ) : Lambda<Unit>(1), (List<MryyBean.DataBean>?) -> Unit {
     override fun invoke(dataList: List<MryyBean.DataBean>?) {
         // Throws on a null list. The items are copied into an ArrayList for the adapter.
-        val list = ListBuilder.toArrayList(dataList!!)
-        (fragment.binding as DtcFragMryyListBinding).recyclerView.apply {
+        val list = ArrayList(dataList!!)
+        fragment.binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             //设置适配器
             val listAdapter = MryyListAdapter(2131492950, list).apply {
                 // Only taps on the praise image reach the fragment's child click listener.
-                addChildClickViewIds(R.id.praiseImgView)
+                addChildClickViewIds(R.id.dtc_iv_praise_icon)
             }
             // The fragment keeps the adapter so later row updates can look up row views through
             // it.

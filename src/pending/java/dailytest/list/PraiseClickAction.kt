@@ -16,14 +16,14 @@ class PraiseClickAction(
      * The bean is updated before the views so the count shown is the incremented value.
      */
     override fun invoke() {
-        dataBean.praise = true
+        dataBean.isPraise = true
         dataBean.praiseNum += 1
         // Throws if the fragment's adapter has not been set yet.
         val adapter = fragment.mryyListAdapter!!
         val praiseNum = dataBean.praiseNum
         // Both casts throw if the row at this position has no bound view with that id.
-        val praiseNumView = adapter.getViewByPosition(position, R.id.praiseNumView) as TextView
-        val praiseImgView = adapter.getViewByPosition(position, R.id.praiseImgView) as ImageView
+        val praiseNumView = adapter.getViewByPosition(position, R.id.dtc_tv_praise_num) as TextView
+        val praiseImgView = adapter.getViewByPosition(position, R.id.dtc_iv_praise_icon) as ImageView
         praiseNumView.text = praiseNum.toString()
         praiseImgView.setImageResource(2131624024)
     }

@@ -1,7 +1,7 @@
 package app.dailytest.ui
 
-import IxiIQnYrpz.tfL_2
-import com.bumptech.glide.QZPzkOoV_2
+import com.bumptech.glide.Glide
+import imageload.ApiErrorListener
 import com.selberen.library_business.bean.tools.MryyBean
 import com.selberen.module_daily_test_content.databinding.DtcActivityMryyBinding
 import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity
@@ -19,11 +19,11 @@ class MryyDataBinder(@JvmField val activity: MryyActivity
             val picture2 = it.picture2
             // 仅在有图片地址时加载缩略图
             if (!picture2.isNullOrBlank()) {
-                QZPzkOoV_2.idJSNwXc(iv.context)
-                    .AaT(picture2)
-                    .cDaNWBQKV(tfL_2.eNDeIiC)
-                    .idJSNwXc()
-                    .KhzjXiFsN(iv)
+                Glide.with(iv.context)
+                    .load(picture2)
+                    .transform(ApiErrorListener.IMAGE_TRANSFORM)
+                    .dontAnimate()
+                    .into(iv)
             }
 
             (activity.binding as DtcActivityMryyBinding).dtcTvContent.text = it.content

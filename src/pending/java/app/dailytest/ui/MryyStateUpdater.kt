@@ -20,8 +20,8 @@ class MryyStateUpdater(@JvmField val activity: MryyActivity,
                 // A null value throws at the non-null assertion below, so only a real Boolean is
                 // accepted.
                 val bool = p as Boolean?
-                if (bool!!) (activity.binding as DtcActivityMryyBinding).dtcIvState.setImageResource(2131624024)
-                else        (activity.binding as DtcActivityMryyBinding).dtcIvState.setImageResource(2131624028)
+                if (bool!!) (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(2131624024)
+                else        (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(2131624028)
             }
             1 -> {
                 // A null count is shown as the text "null".
@@ -40,7 +40,7 @@ class MryyStateUpdater(@JvmField val activity: MryyActivity,
                 val show   = ((floor(second.timeInMillis / 1000.0).toLong() * 1000L -
                         floor(firstCalendar.timeInMillis / 1000.0).toLong() * 1000L) / 86400000).toInt() > 0
 
-                (activity.binding as DtcActivityMryyBinding).dtcNextDay?.also {
+                (activity.binding as DtcActivityMryyBinding).nextDayView.also {
                     // INVISIBLE keeps the view's space, so the layout does not shift.
                     if (show) it.setVisibility(View.VISIBLE)
                     else      it.setVisibility(View.INVISIBLE)

@@ -2,6 +2,7 @@ package androidx.core.content.res;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.model.GetTestModel;
@@ -58,6 +59,10 @@ public final class iQEEqi implements Runnable {
                         new TestItemClickListener(new FragmentHolder(fragment), list)));
                 break;
             }
+            case 20:
+                // arouter.core.LogTag.showMessage: a = the message
+                Toast.makeText(app.analytics.Analytics.getContext(), (String) a, Toast.LENGTH_SHORT).show();
+                break;
             default:
                 // The other kinds belong to the screens that post them.
                 break;

@@ -1,15 +1,11 @@
 package androidx.lifecycle.viewmodel.compose;
 
-import analytics.Analytics;
-
 import android.app.Application;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
 import CyveNia.AdCache;
-
-import callback.Action;
 
 import com.nordevex.mbtirgtest.MainActivity;
 import com.nordevex.mbtirgtest.R;
@@ -26,35 +22,30 @@ import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.Util;
-
 import java.util.HashMap;
 import java.util.List;
-
-import listener.LoadMoreListener;
-import listener.RefreshListener;
 
 import app.net.ApiClient;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import select.SelectListener;
+import core.AppCore;
 
 import app.signin.SignInCallback;
 
 import app.state.GlobalState;
 
-import util.ViewUtils;
 
 /**
  * One shared class serves several callback interfaces; the int passed at construction picks which
  * target and behaviour each callback applies to, so a new use needs its own kind value and
  * matching branches.
  */
-public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener, RefreshListener, EventListener.Factory {
+public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factory {
     public final int iQEEqi_2;
     public final Object QZPzkOoV;
 
@@ -64,7 +55,7 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
     }
 
     @Override
-    public final void CZIkPAy(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         int kind = this.iQEEqi_2;
         Object o = this.QZPzkOoV;
         switch (kind) {
@@ -77,16 +68,16 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
                 int firstPageIndex_ = BaseRefreshLoadMoreMvvmActivity.firstPageIndex;
                 // Null checks on the captured target and the layout run before the view model is
                 // touched.
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(activity, "this$0");
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(refreshLayout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 ((BaseRefreshLoadMoreViewModel) activity.getViewModel()).onLoadingMore();
                 break;
             default:
                 BaseMvvmFragment fragment = (BaseRefreshLoadMoreMvvmFragment) 
                         o;
                 int firstPageIndex = BaseRefreshLoadMoreMvvmFragment.firstPageIndex;
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(fragment, "this$0");
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(refreshLayout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 ((BaseRefreshLoadMoreViewModel) fragment.getViewModel()).onLoadingMore();
                 break;
         }
@@ -101,24 +92,17 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
             // screen.
             case 2:
                 SplashActivity activity_ = (SplashActivity) o;
-                int requestCode_ = SplashActivity.REQUEST_CODE;
+                int requestCode_ = SplashActivity.FLAG_DEFAULT;
                 Application application = activity_.getApplication();
                 String pageTitle_ = GlobalState.pageTitle;
-                com.bumptech.glide.eNDeIiC_2.rhFunqnz(application, "application");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
                 // The API handle is stored in AdCache before registerApp, so other code reading it
                 // sees the same instance that gets registered.
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(application, "YOUR_WECHAT_APP_ID", true);
-                com.bumptech.glide.eNDeIiC_2.idJSNwXc(iwxapi, "createWXAPI(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iwxapi, "createWXAPI(...)");
                 AdCache.wxApi = iwxapi;
                 iwxapi.registerApp("YOUR_WECHAT_APP_ID");
-                // Data is initialised before choosing a destination, since the choice reads
-                // isLoggedIn afterwards.
-                activity_.initData();
-                if (activity_.isLoggedIn) {
-                    activity_.goToMain();
-                } else {
-                    activity_.goToLogin();
-                }
+                activity_.goToMain();
                 break;
             default:
                 final DailyBenefitsActivity activity = (DailyBenefitsActivity) o;
@@ -130,7 +114,7 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
                 HashMap params = new HashMap();
                 // The path ends with the retry count read from GlobalState, e.g. 3 gives
                 // "/api/token/updateEverydayTask/3".
-                ApiClient.getAuthorized(activity, ViewUtils.concatInt("/api/token/updateEverydayTask/", i), new SignInCallback(activity, 1), params);
+                ApiClient.getAuthorized(activity, "/api/token/updateEverydayTask/" + i, new SignInCallback(activity, 1), params);
                 break;
         }
     }
@@ -140,9 +124,9 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
         // The factory hands back the same listener for every call, so that listener sees events
         // from all calls.
         EventListener listener = (EventListener) this.QZPzkOoV;
-        byte[] bytes = Util.BYTES;
-        com.bumptech.glide.eNDeIiC_2.rhFunqnz(listener, "$this_asFactory");
-        com.bumptech.glide.eNDeIiC_2.rhFunqnz(call, "it");
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$this_asFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "it");
         return listener;
     }
 
@@ -162,7 +146,7 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
         }
         // The tag is the prefix plus the index, e.g. index 2 gives "main_fragment_tag_2", so each
         // tab is added only once and found again later.
-        String tag = ViewUtils.concatInt("main_fragment_tag_", index);
+        String tag = "main_fragment_tag_" + index;
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             activity.getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
@@ -184,14 +168,14 @@ public final class CZIkPAy_2 implements Action, SelectListener, LoadMoreListener
             // count as home-button clicks.
             if (!activity.pendingFlag) {
                 activity.pendingFlag = true;
-                Analytics.track(activity, "enter_main_page", null);
+                AppCore.trackEvent(activity, "enter_main_page", null);
             } else {
-                Analytics.track(activity, "click_bottombar_home", null);
+                AppCore.trackEvent(activity, "click_bottombar_home", null);
             }
         } else if (index == 1) {
-            Analytics.track(activity, "click_bottombar_free", null);
+            AppCore.trackEvent(activity, "click_bottombar_free", null);
         } else if (index == 2) {
-            Analytics.track(activity, "click_bottombar_mine", null);
+            AppCore.trackEvent(activity, "click_bottombar_mine", null);
         }
     }
 }

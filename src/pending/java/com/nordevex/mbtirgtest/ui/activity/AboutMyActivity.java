@@ -20,7 +20,7 @@ import app.ui.LinkClickSpan;
 import com.bumptech.glide.SdkUtils;
 import com.nordevex.mbtirgtest.R;
 
-import listener.CloseClickListener;
+import draviVio.CloseClickListener;
 
 /**
  * 关于我们

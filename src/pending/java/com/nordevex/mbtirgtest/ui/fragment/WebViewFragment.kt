@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import app.ui.AppStateHub
 import com.bumptech.glide.SdkUtils
 import com.nordevex.mbtirgtest.R
-import kotlin.jvm.internal.giVlGAu_2
 import ui.handler.PageChromeClient
 import lorviVan.BasicWebViewClient
 import lorviVan.WebViewFragmentHolder
@@ -21,13 +20,13 @@ import java.util.HashMap
 
 class WebViewFragment : Fragment() {
 
-    var pageUrl: String? = null
-    var deviceToken: String? = null
+    @JvmField var pageUrl: String? = null
+    @JvmField var deviceToken: String? = null
     lateinit var webView: WebView
-    var packageName: String? = null
-    var appVersion: String? = null
-    var deviceId: String? = null
-    var channel: String? = null
+    @JvmField var packageName: String? = null
+    @JvmField var appVersion: String? = null
+    @JvmField var deviceId: String? = null
+    @JvmField var channel: String? = null
 
     lateinit var titleView: TextView
     lateinit var backButton: ImageButton
@@ -39,9 +38,9 @@ class WebViewFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
 
-        titleView = view.findViewById(R.id.textview_title)
-        backButton = view.findViewById(R.id.button_back)
-        webView = view.findViewById(R.id.webview_all)
+        titleView = view.findViewById<TextView>(R.id.textview_title)!!
+        backButton = view.findViewById<ImageButton>(R.id.button_back)!!
+        webView = view.findViewById<WebView>(R.id.webview_all)!!
 
         // 获取传递的参数
         arguments?.let {
@@ -82,9 +81,9 @@ class WebViewFragment : Fragment() {
         SdkUtils.getOsVersion()
         SdkUtils.getBrand()
         SdkUtils.getModel()
-        appVersion = SdkUtils.getAppVersionName(context)
-        deviceId = SdkUtils.getAndroidId(context)
-        channel = giVlGAu_2.tfL(context)
+        appVersion = SdkUtils.getAppVersionName(requireContext())
+        deviceId = SdkUtils.getAndroidId(requireContext())
+        channel = SdkUtils.getChannel(requireContext())
 
 
         // 启用 JavaScript
@@ -92,7 +91,7 @@ class WebViewFragment : Fragment() {
         webView.settings.setSupportMultipleWindows(true)
 
         // 加载网页
-        webView.loadUrl(pageUrl)
+        webView.loadUrl(pageUrl!!)
 
         // 设置 WebView 客户端
         webView.webViewClient = BasicWebViewClient()

@@ -1,8 +1,9 @@
 package com.selberen.module_daily_test_content.ui.adapter;
 
-import app.model.base.StringUtils;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
 
-import imageload.BaseRepository;
+import com.bumptech.glide.load.Transformation;
 import imageload.ApiErrorListener;
 
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selberen.library_business.bean.tools.MryyBean;
@@ -41,11 +41,11 @@ public final class MryyListAdapter extends BaseQuickAdapter<MryyBean.DataBean, B
         numView.setText(String.valueOf(item.getPraiseNum()));
         // The row shows the share image, not a plain icon, using the share-specific transform.
         String fenxiangImg = item.getFenxiangImg();
-        BaseRepository transform = ApiErrorListener.SHARE_IMAGE_TRANSFORM;
+        Transformation<Bitmap> transform = ApiErrorListener.SHARE_IMAGE_TRANSFORM;
         // With no share image nothing loads, and a recycled view keeps its old image.
-        if (fenxiangImg != null && !StringUtils.isBlank(fenxiangImg)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(fenxiangImg).cDaNWBQKV(transform))
-                    .idJSNwXc()).into(imageView);
+        if (fenxiangImg != null && !TextUtils.isEmpty(fenxiangImg)) {
+            Glide.with(imageView.getContext()).load(fenxiangImg).transform(transform)
+                    .dontAnimate().into(imageView);
         }
     }
 

@@ -2,8 +2,6 @@ package com.selberen.module_daily_test_content.ui.activity.mryy;
 
 import static java.util.Objects.requireNonNull;
 
-import app.model.base.StringUtils;
-
 import app.advert.AdvertState;
 
 import app.dailytest.ui.MryyDataBinder;
@@ -27,8 +25,6 @@ import com.selberen.module_daily_test_content.databinding.DtcActivityMryyBinding
 import gesture.OnGestureFlipListener;
 
 import java.util.Calendar;
-
-import observer.LiveDataObserver;
 
 @StabilityInferred(parameters = 1)
 public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActivityMryyBinding> implements View.OnClickListener, OnGestureFlipListener {
@@ -79,10 +75,10 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
     public void onInitData() {
         // Each LiveData gets its own observer; MryyStateUpdater's second argument selects which
         // state it applies: 0 praise flag, 1 praise count, 2 current day.
-        getViewModel().isPraiseMryy().observe(this, new LiveDataObserver(new MryyStateUpdater(this, 0), 15));
-        getViewModel().getMryyPraiseCount().observe(this, new LiveDataObserver(new MryyStateUpdater(this, 1), 15));
-        getViewModel().getCurCalendar().observe(this, new LiveDataObserver(new MryyStateUpdater(this, 2), 15));
-        getViewModel().getMryyBean().observe(this, new LiveDataObserver(new MryyDataBinder(this), 15));
+        getViewModel().isPraiseMryy().observe(this, new MryyStateUpdater(this, 0)::invoke);
+        getViewModel().getMryyPraiseCount().observe(this, new MryyStateUpdater(this, 1)::invoke);
+        getViewModel().getCurCalendar().observe(this, new MryyStateUpdater(this, 2)::invoke);
+        getViewModel().getMryyBean().observe(this, new MryyDataBinder(this)::invoke);
     }
 
     @Override
@@ -111,6 +107,16 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         }
     }
 
+    @Override
+    public void onFlipUp() {
+        showNextDay();
+    }
+
+    @Override
+    public void onFlipDown() {
+        showPreviousDay();
+    }
+
     /**
      * 展示上一天
      */
@@ -120,7 +126,6 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         Calendar curDay = requireNonNull(getViewModel().getCurCalendar().getValue());
         // dayOffset counts whole days the displayed day lies before now, so 0 means today.
         int dayOffset = calendarOffset2Day(today, curDay);
-        String tag = AdvertState.TAG;
         // Going back is allowed only while the offset is under AdvertState.MAX_CACHE_SIZE, which
         // caps how far into the past the user can page.
         if (dayOffset < AdvertState.MAX_CACHE_SIZE) {
@@ -150,8 +155,8 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
     private static Calendar date2Calender(String date) {
         // Dashes are removed so "2020-01-05" becomes "20200105"; only a trimmed length of exactly
         // 8 is parsed, anything else yields null.
-        String s = StringUtils.replace(date, "-", "");
-        int length = StringUtils.trim(s).toString().length();
+        String s = date.replace("-", "");
+        int length = s.trim().length();
         Calendar calendar = null;
         if (length == 8) {
             try {

@@ -1,6 +1,6 @@
 package com.selberen.module_daily_test_content.ui.activity.mryy;
 
-import api.OneArgFunction;
+import api.NetworkModule;
 import api.MryyApi;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -23,7 +23,7 @@ public final class MryyRepository extends ObservableCreator {
      */
     public final Observable<MryyBean> getMryy(String day) {
         // day is passed through as given; its format is whatever MryyApi expects.
-        return ((MryyApi) OneArgFunction.apiLazy.getValue()).fetchMryy(day);
+        return ((MryyApi) NetworkModule.mryyApi.getValue()).fetchMryy(day);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class MryyRepository extends ObservableCreator {
      */
     public final Observable<BaseBean> praiseMryy(int id) {
         // id identifies the entry to praise on the server.
-        return ((MryyApi) OneArgFunction.apiLazy.getValue()).praise(id);
+        return ((MryyApi) NetworkModule.mryyApi.getValue()).praise(id);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.selberen.module_daily_test_content.ui.fragment.mryy_list;
 
-import eventbus.EventBus;
-import eventbus.FragmentHolder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,6 @@ import com.selberen.module_daily_test_content.ui.adapter.MryyListAdapter;
 import dailytest.list.MryyListInitializer;
 import dailytest.list.PraiseClickAction;
 
-import observer.LiveDataObserver;
 
 @Route(path = "/dtb/MryyListFragment")
 public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, DtcFragMryyListBinding>
@@ -45,7 +44,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
     @Override
     public void onInitData() {
         // 17 selects the wrapper's dispatch case
-        getViewModel().getMryyList().observe(this, new LiveDataObserver(new MryyListInitializer(this), 17));
+        getViewModel().getMryyList().observe(this, new MryyListInitializer(this)::invoke);
     }
 
     @Override
@@ -58,18 +57,18 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
         return true;
     }
 
-    @FragmentHolder
+    @Subscribe
     public void onCoordinatorCollapse(CollapseEvent event) {
         // Not implemented; always throws.
         throw null;
     }
 
-    @FragmentHolder
+    @Subscribe
     public void onCoordinatorScrollToTop(ScrollToTopEvent event) {
-        getBinding().rcv.scrollToPosition(0);
+        getBinding().recyclerView.scrollToPosition(0);
 
-        if (!getBinding().rcv.isNestedScrollingEnabled())
-            getBinding().rcv.setNestedScrollingEnabled(true);
+        if (!getBinding().recyclerView.isNestedScrollingEnabled())
+            getBinding().recyclerView.setNestedScrollingEnabled(true);
     }
 
     @Override
@@ -81,7 +80,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (view.getId() == R.id.cl_item_mryy_list) {
+        if (view.getId() == R.id.dtc_iv_praise_icon) {
             // Guards the empty list, though a null value or an out-of-range position still throws
             // on the next line.
             if (getViewModel().getMryyList().getValue().isEmpty()) return;

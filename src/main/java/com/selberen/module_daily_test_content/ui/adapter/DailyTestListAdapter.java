@@ -1,8 +1,9 @@
 package com.selberen.module_daily_test_content.ui.adapter;
 
-import app.model.base.StringUtils;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
 
-import imageload.BaseRepository;
+import com.bumptech.glide.load.Transformation;
 import imageload.ApiErrorListener;
 
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selberen.library_business.bean.test.DailyTestBean;
@@ -37,12 +37,12 @@ public final class DailyTestListAdapter extends BaseQuickAdapter<DailyTestBean.D
         personNumView.setText(item.getHaveSeen() + "人已测过");
         String img = item.getImg();
         // The shared list transform from ApiErrorListener is applied to every icon load.
-        BaseRepository transform = ApiErrorListener.IMAGE_TRANSFORM;
+        Transformation<Bitmap> transform = ApiErrorListener.IMAGE_TRANSFORM;
         // Null or blank image URLs skip loading, so a recycled view keeps whatever image it last
         // showed.
-        if (img != null && !StringUtils.isBlank(img)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(img).cDaNWBQKV(transform))
-                    .idJSNwXc()).into(imageView);
+        if (img != null && !TextUtils.isEmpty(img)) {
+            Glide.with(imageView.getContext()).load(img).transform(transform)
+                    .dontAnimate().into(imageView);
         }
     }
 

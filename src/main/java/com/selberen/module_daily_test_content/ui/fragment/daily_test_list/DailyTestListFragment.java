@@ -1,7 +1,7 @@
 package com.selberen.module_daily_test_content.ui.fragment.daily_test_list;
 
-import eventbus.EventBus;
-import eventbus.FragmentHolder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dailytestlist.DailyTestListInitializer;
 
@@ -20,9 +20,7 @@ import com.selberen.module_daily_test_content.R;
 import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding;
 import com.selberen.module_daily_test_content.ui.adapter.DailyTestListAdapter;
 
-import observer.LiveDataObserver;
-
-import router.LogTag;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/dtb/DailyTestListFragment")
 public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListViewModel, DtcFragDailyTestListBinding> implements OnItemClickListener {
@@ -43,7 +41,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
     @Override
     public void onInitData() {
         // 16 selects the wrapper's dispatch case
-        getViewModel().getDailyTestList().observe(this, new LiveDataObserver(new DailyTestListInitializer(this), 16));
+        getViewModel().getDailyTestList().observe(this, new DailyTestListInitializer(this)::invoke);
     }
 
     @Override
@@ -51,15 +49,15 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
         EventBus.getDefault().register(this);
     }
 
-    @FragmentHolder
+    @Subscribe
     public void onCoordinatorScrollToTop(ScrollToTopEvent event) {
-        getBinding().rcv.scrollToPosition(0);
+        getBinding().recyclerView.scrollToPosition(0);
 
-        if (!getBinding().rcv.isNestedScrollingEnabled())
-            getBinding().rcv.setNestedScrollingEnabled(true);
+        if (!getBinding().recyclerView.isNestedScrollingEnabled())
+            getBinding().recyclerView.setNestedScrollingEnabled(true);
     }
 
-    @FragmentHolder
+    @Subscribe
     public void onCoordinatorCollapse(CollapseEvent event) {
         // Not implemented; always throws.
         throw null;
@@ -82,7 +80,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
 
         // Opens the tip screen by route path, passing the clicked item's fields as extras whose
         // keys the target must read by the same names.
-        LogTag.getInstance().build("/tqa/DailyTestTipActivity")
+        ARouter.getInstance().build("/tqa/DailyTestTipActivity")
                 .withString("title", item.getTitle())
                 .withString("version", item.getVersion())
                 .withInt("test_count", item.getHaveSeen())

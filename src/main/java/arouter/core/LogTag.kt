@@ -2,7 +2,7 @@ package arouter.core
 
 import CyveNia.AdEventReporter
 
-import app.graphics.BitmapProvider
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapProvider
 
 import android.app.Activity
 import android.app.Application
@@ -21,23 +21,14 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 
 import app.analytics.Analytics
-import app.cache.KeyDigestHandler
+import com.bumptech.glide.load.Option.CacheKeyUpdater as KeyDigestHandler
 import app.exception.AppException
-import app.exception.ServiceException
-import app.handler.NetworkTypes
-import app.lifecycle.SuspendLambdaImpl
-import app.logging.RouterLogger
+import com.alibaba.android.arouter.exception.NoRouteFoundException as ServiceException
+import com.alibaba.android.arouter.facade.template.ILogger as RouterLogger
 import app.message.MessageThrottle
-import app.model.DeviceDataRequest
-import app.model.DeviceDataResult
-import app.risk.RiskRpcClient
-import app.rpc.ReportHandler
-import app.tasks.TaskRunnable
-import app.tasks.InterceptorRegistry
-import app.tasks.RouteCenter
-import app.ui.FragmentHolder
-import app.util.CommonUtils
-import app.util2.ImageLoaderFactory
+import com.alibaba.android.arouter.core.LogisticsCenter as RouteCenter
+import com.alibaba.android.arouter.launcher.ARouter as RouterCore
+import com.alibaba.android.arouter.utils.TextUtils as ImageLoaderFactory
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
@@ -46,15 +37,10 @@ import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.facade.service.PathReplaceService
 import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
-
-import org.json.JSONException
-import org.json.JSONObject
 
 import java.security.MessageDigest
 
-class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler, SuspendLambdaImpl, FragmentHolder {
+class LogTag : AdEventReporter, KeyDigestHandler<Any>, BitmapProvider {
     companion object {
         @Volatile
         @JvmField
@@ -67,8 +53,6 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
         @JvmField
         var logger: RouterLogger? = null
         @JvmField
-        var riskClient: RiskRpcClient? = null
-        @JvmField
         var defaultInstance: LogTag? = null
 
         @JvmStatic
@@ -78,12 +62,12 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
             try {
                 // The lookup tries the fully qualified class name first and the simple name
                 // second. If neither is registered, the result is null.
-                var postcard = InterceptorRegistry.lookupMap[c.name]?.let { Postcard(it.path, it.group) }
+                var postcard = RouteCenter.buildProvider(c.name)
                 if (postcard == null) {
-                    postcard = InterceptorRegistry.lookupMap[c.simpleName]?.let { Postcard(it.path, it.group) }
+                    postcard = RouteCenter.buildProvider(c.simpleName)
                 }
                 if (postcard != null) {
-                    RouteCenter.fillPostcard(postcard)
+                    RouteCenter.completion(postcard)
                     provider = postcard.provider
                 }
             } catch (e: ServiceException) {
@@ -131,26 +115,10 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
 
         @JvmStatic
         fun init(application: Application) {
-            // The order matters here. RouterCore gets its context, routes and main handler first.
-            // The flag is set next, because getInstance throws until it is true. Only then is the
-            // interceptor service looked up, since buildPostcard and navigation depend on both.
             if (!initialized) {
-                val routerLogger = RouterCore.logger
-                logger = routerLogger
-                routerLogger.info("ARouter::", "ARouter init start.")
-                synchronized(RouterCore::class.java) {
-                    RouterCore.context = application
-                    RouteCenter.init(application, RouterCore.executor)
-                    routerLogger.info("ARouter::", "ARouter init success!")
-                    RouterCore.initialized = true
-                    RouterCore.mainHandler = Handler(Looper.getMainLooper())
-                }
+                RouterCore.init(application)
+                logger = RouterCore.logger
                 initialized = true
-                if (initialized) {
-                    getInstance()
-                    RouterCore.interceptorService = buildPostcard("/arouter/service/interceptor").navigation() as InterceptorService?
-                }
-                routerLogger.info("ARouter::", "ARouter init over.")
             }
         }
 
@@ -177,7 +145,7 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
                     val m = Matrix()
                     m.preScale(1.0f, 1.0f)
                     m.postTranslate(sx, sy)
-                    canvas.matrix = m
+                    canvas.setMatrix(m)
                     linearLayout.draw(canvas)
                     bitmap = overlay
                 }
@@ -189,39 +157,7 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
 
         @JvmStatic
         fun navigateWithInterceptors(context: Context?, postcard: Postcard, requestCode: Int, callback: NavigationCallback?): Any? {
-            val core = RouterCore.getInstance()
-            getInstance()
-            val pretreatmentService = findProvider(PretreatmentService::class.java) as PretreatmentService?
-            if (pretreatmentService == null || pretreatmentService.onPretreatment(context, postcard)) {
-                try {
-                    RouteCenter.fillPostcard(postcard)
-                } catch (ex: ServiceException) {
-                    RouterCore.logger.warning("ARouter::", ex.message)
-                    // When a callback is given it alone gets onLost. The degrade service is used
-                    // only when there is no callback.
-                    if (callback != null) {
-                        callback.onLost(postcard)
-                        return null
-                    }
-                    getInstance()
-                    val degradeService = findProvider(DegradeService::class.java) as DegradeService?
-                    if (degradeService != null) {
-                        degradeService.onLost(context, postcard)
-                    }
-                    return null
-                }
-                callback?.run {
-                    onFound(postcard)
-                }
-                // A green-channel postcard skips the interceptors and returns navigateInternal's
-                // result. The interceptor path always returns null from here.
-                if (postcard.isGreenChannel) {
-                    return core.navigateInternal(context, postcard, requestCode, callback)
-                } else {
-                    RouterCore.interceptorService.doInterceptions(postcard, NavigationInterceptorCallback(requestCode, context, postcard, callback, core))
-                }
-            }
-            return null
+            return RouterCore.getInstance().navigation(context, postcard, requestCode, callback)
         }
 
         @JvmStatic
@@ -274,17 +210,8 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
         fun getNetworkType(context: Context?): Int {
             var networkType = 16
             try {
-                val info: NetworkInfo? = kotlin.jvm.internal.giVlGAu_2.QZPzkOoV(context)
-                // Type 0 is mobile. Its subtype is matched against NetworkTypes, and the value
-                // stays 16 if nothing matches.
+                val info: NetworkInfo? = (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?)?.activeNetworkInfo
                 if (info != null && info.type == 0) {
-                    val subType = info.subtype
-                    for (type in NetworkTypes.values(16)) {
-                        if (androidx.compose.runtime.changelist.iQEEqi.iQEEqi(type) == subType) {
-                            networkType = type
-                            break
-                        }
-                    }
                     return networkType
                 }
                 // Type 1 is Wi-Fi. Every other case, including an exception, returns 16.
@@ -300,7 +227,7 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
         fun buildPostcard(path: String?): Postcard {
             var path = path
             RouterCore.getInstance()
-            if (ImageLoaderFactory.isNullOrEmpty(path)) {
+            if (ImageLoaderFactory.isEmpty(path)) {
                 throw AppException("ARouter::Parameter is invalid!")
             } else {
                 getInstance()
@@ -311,7 +238,7 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
                     path = pService.forString(path)
                 }
 
-                if (ImageLoaderFactory.isNullOrEmpty(path) || !path!!.startsWith("/")) {
+                if (ImageLoaderFactory.isEmpty(path) || !path!!.startsWith("/")) {
                     throw AppException("ARouter::Extract the default group failed, the path must be start with '/' and contain more than 2 '/'!")
                 } else {
                     try {
@@ -320,10 +247,10 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
                         // -1, substring throws, and the catch below builds a Postcard with a null
                         // group.
                         var defaultGroup = path!!.substring(1, path.indexOf("/", 1))
-                        if (ImageLoaderFactory.isNullOrEmpty(defaultGroup)) {
+                        if (ImageLoaderFactory.isEmpty(defaultGroup)) {
                             throw AppException("ARouter::Extract the default group failed! There's nothing between 2 '/'!")
                         } else {
-                            return if (ImageLoaderFactory.isNullOrEmpty(path) || ImageLoaderFactory.isNullOrEmpty(defaultGroup)) {
+                            return if (ImageLoaderFactory.isEmpty(path) || ImageLoaderFactory.isEmpty(defaultGroup)) {
                                 throw AppException("ARouter::Parameter is invalid!")
                             } else {
                                 Postcard(path, defaultGroup)
@@ -331,7 +258,7 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
                         }
                     } catch (e0: Exception) {
                         RouterCore.logger.warning("ARouter::", "Failed to extract default group! " + e0.message)
-                        return if (ImageLoaderFactory.isNullOrEmpty(path) || ImageLoaderFactory.isNullOrEmpty(null)) {
+                        return if (ImageLoaderFactory.isEmpty(path) || ImageLoaderFactory.isEmpty(null)) {
                             throw AppException("ARouter::Parameter is invalid!")
                         } else {
                             Postcard(path, null)
@@ -389,87 +316,11 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
     }
 
     override fun onAdLoaded(adId: Int, adType: Int, view: View?) { }
-    override fun obtainBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    @Throws(InterruptedException::class)
-    fun reportDeviceData(rc: DeviceDataRequest?): DeviceDataResult? {
-        // A null request is never sent, and the method then returns null.
-        val drr = if (rc == null) null else DataReportRequest().apply {
-            this.os = rc.os
-            this.rpcVersion = rc.rpcVersion
-            this.bizType = "1"
-            val map = HashMap<String, String>().also { bizData = it }
-            map["apdid"] = rc.apdid
-            bizData["apdidToken"] = rc.apdidToken
-            bizData["umidToken"] = rc.umidToken
-            bizData["dynamicKey"] = rc.dynamicKey
-            this.deviceData = rc.deviceData
-        }
-        // riskClient must be assigned before this is called, or the !! throws.
-        val client = riskClient!!
-        val drres = if (drr == null) {
-            null
-        } else {
-            if (client.reportService != null) {
-                // lastResult is cleared before the thread starts so that a result left by an
-                // earlier call is not taken as this call's answer.
-                RiskRpcClient.lastResult = null
-                Thread(TaskRunnable(3, client, drr)).start()
-                // Polls in 50 ms steps until the report thread stores its result
-                var remaining = 300000
-                while (RiskRpcClient.lastResult == null && remaining >= 0) {
-                    Thread.sleep(50L)
-                    remaining += -50
-                }
-            }
-
-            RiskRpcClient.lastResult
-        }
-
-        // These defaults are what the caller sees for any field the server leaves out. The object
-        // is returned only when a result arrived.
-        val drInfo = DeviceDataResult().apply {
-            success = false
-            resultCode = ""
-            apseDegrade = ""
-        }
-
-        drres?.run {
-            drInfo.success = this.success
-            drInfo.resultCode = this.resultCode
-            this.resultData?.let {
-                drInfo.apdid = it["apdid"]
-                drInfo.apdidToken = it["apdidToken"]
-                drInfo.dynamicKey = it["dynamicKey"]
-                drInfo.timeInterval = it["timeInterval"]
-                drInfo.webrtcUrl = it["webrtcUrl"]
-                drInfo.reserved = ""
-                val drmSwitch = it["drmSwitch"]
-                if (CommonUtils.isNotBlank(drmSwitch)) {
-                    // Only the first and third characters of drmSwitch are read. For example,
-                    // "101" sets both, and "10" sets only the first.
-                    if (drmSwitch!!.length >= 1) {
-                        drInfo.drmSwitchFirst = "" + drmSwitch[0]
-                    }
-
-                    if (drmSwitch.length >= 3) {
-                        drInfo.drmSwitchThird = "" + drmSwitch[2]
-                    }
-                }
-
-                // apseDegrade keeps "" unless the key is present in the result data.
-                if (it.containsKey("apse_degrade")) {
-                    drInfo.apseDegrade = it["apse_degrade"]
-                }
-            }
-        }
-
-        return if (drres != null) drInfo else null
-    }
-
-    override fun releaseBitmap(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // After recycle the bitmap must not be drawn or reused.
         bitmap.recycle()
     }
@@ -477,46 +328,19 @@ class LogTag : AdEventReporter, KeyDigestHandler, BitmapProvider, ReportHandler,
     /**
      * Like obtainBitmap, this always allocates a new bitmap and never reuses a released one.
      */
-    override fun obtainDirtyBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return true
     }
-    override fun updateDigest(keyBytes: ByteArray?, value: Any?, digest: MessageDigest?) { }
-    override fun onLevelChanged(level: Int) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) { }
+    override fun trimMemory(level: Int) {
     }
     override fun onShow(adId: Int) { }
     override fun onClose(adId: Int) { }
-    override fun reset() {}
-    override fun shutdown() {}
-
-    @Throws(JSONException::class)
-    fun sendBugTrackLog(logMsg: String?): Boolean {
-        var result = false
-        val client = riskClient!!
-        // A blank message returns false without contacting the service.
-        if (!CommonUtils.isBlank(logMsg)) {
-            val bugTrackService: BugTrackMessageService? = client.bugTrackService
-            if (bugTrackService != null) {
-                var report: String? = null
-                // The message is gzipped and Base64-encoded before upload. Any throwable from the
-                // call leaves report null, so the result is false.
-                try {
-                    report = bugTrackService.logCollect(CommonUtils.gzipBase64(logMsg))
-                } catch (err: Throwable) { }
-
-                if (!CommonUtils.isBlank(report)) {
-                    // A malformed report surfaces as JSONException. The method returns true only
-                    // when "success" is true.
-                    val reduceData = JSONObject(report)
-                    if (reduceData.get("success") as Boolean) {
-                        result = true
-                    }
-                }
-            }
-        }
-
-        return result
-    }
+    override fun clearMemory() {}
+    override fun getMaxSize(): Long = 0
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
+    fun shutdown() {}
 }

@@ -13,7 +13,7 @@ class DailyTestListViewModel(app: Application) : BaseViewModel<DailyTestListRepo
      */
     val dailyTestList = MutableLiveData<List<DailyTestBean.DataBean>>(mutableListOf())
 
-    fun getDailyTestList() {
+    fun getDailyTestList_2() {
         // Trailing true and result code 0 are passed through to the base observer handling.
         handleApiDataObserver(repository.getDailyTestList(), ApiResultCallback(this, 0), true)
     }

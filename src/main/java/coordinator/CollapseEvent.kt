@@ -1,0 +1,4 @@
+package coordinator
+
+/** Bus event: the coordinator header collapsed. */
+class CollapseEvent

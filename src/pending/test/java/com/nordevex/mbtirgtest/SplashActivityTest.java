@@ -1,0 +1,102 @@
+package com.nordevex.mbtirgtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.session.TokenStore;
+import app.state.GlobalState;
+import app.ui.AppStateHub;
+import backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        AppStateHub.instance = null;
+        TokenStore.token = "";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the app's network replies come in, until done or 10 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private Dialog consentDialog(SplashActivity splash) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstRunAgreeingToConsentReachesMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        consentDialog(splash).findViewById(R.id.btn_agree).performClick();
+
+        assertTrue(AppStateHub.getInstance(app).getBoolean2("privacy_dialog_shown"));
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, again).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingConsentLeavesWithoutStarting() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        consentDialog(splash).findViewById(R.id.btn_disagree).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(AppStateHub.getInstance(app).getBoolean2("privacy_dialog_shown"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("", AppStateHub.getInstance(app).getString2("device_token"));
+    }
+
+    @Test
+    public void consentedStartAppliesConfigAndSavesDeviceToken() throws Exception {
+        AppStateHub.getInstance(app).putBoolean2("privacy_dialog_shown", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && !AppStateHub.getInstance(app).getString2("device_token").isEmpty());
+
+        assertEquals(server.baseUrl() + "/page/privacy", GlobalState.pageTitle);
+        assertEquals(server.baseUrl() + "/page/home", AppStateHub.getInstance(app).getString2("main_web_url"));
+        assertEquals(3, GlobalState.itemList.size());
+        String token = AppStateHub.getInstance(app).getString2("device_token");
+        assertEquals(token, TokenStore.token);
+        assertNotNull(server.received.stream().filter(r -> r.path.equals("/api/deviceLogin")).findFirst().orElse(null));
+    }
+}

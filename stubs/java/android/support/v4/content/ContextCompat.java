@@ -1,0 +1,9 @@
+// Stand-in for the support-library type that Jetifier maps to its androidx class: the SmartRefreshLayout AAR
+// on Maven Central (io.github.scwang90:refresh-layout-kernel) still names the support library.
+package android.support.v4.content;
+
+/** The static helpers are those of androidx.core.content.ContextCompat. */
+public class ContextCompat extends androidx.core.content.ContextCompat {
+    protected ContextCompat() {
+    }
+}

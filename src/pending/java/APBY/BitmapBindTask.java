@@ -37,7 +37,6 @@ public final class BitmapBindTask implements Runnable {
         Bitmap bitmap = oneShare.bitmap;
         scaledImage.setImageBitmap(bitmap);
         ViewGroup.LayoutParams layoutParams = scaledImage.getLayoutParams();
-        com.bumptech.glide.eNDeIiC_2.eNDeIiC(bitmap);
         // keep the bitmap's aspect ratio at the view's current width
         float ratio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
         // For example, a 1080x1920 bitmap gives a ratio of 0.5625, so a view 540 px wide gets a

@@ -2,21 +2,17 @@ package APBY;
 
 import app.advert.AdvertState;
 
-import api.ApiErrorListener;
-import api.BaseRepository;
-
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import callback.ExpressInteractionCallback;
-import callback.FragmentHolder;
-import callback.ObserverHolder;
-import callback.ResultObserver;
-
-import com.bumptech.glide.maPPKmMH_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selberen.library_business.ui.dialog.OnePageShareWxImageDialog;
 
-import app.model.base.StringUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import share.image.ShareImageTarget;
 
@@ -55,37 +51,31 @@ public final class DispatchTask implements Runnable {
                 LinearLayout viewRoot = (LinearLayout) third;
                 int defaultScene = OnePageShareWxImageDialog.DEFAULT_SCENE;
                 String lastError = AdvertState.lastError;
-                com.bumptech.glide.eNDeIiC_2.eNDeIiC(qrView);
-                BaseRepository repository = ApiErrorListener.instance;
                 // The QR view goes into the holder's imageView slot and the poster view into its
                 // qrView slot.
                 ShareImageViews views = new ShareImageViews(qrView, posterView, viewRoot);
-                if (lastError != null && !StringUtils.isEmpty(lastError)) {
-                    ((maPPKmMH_2) ((maPPKmMH_2) com.bumptech.glide.QZPzkOoV_2.idJSNwXc(qrView.getContext()).AaT(lastError)
-                            .cDaNWBQKV(repository)).idJSNwXc()).USxqABeqrd(new ShareImageTarget(views)).KhzjXiFsN(qrView);
+                if (lastError != null && !TextUtils.isEmpty(lastError)) {
+                    Glide.with(qrView.getContext()).load(lastError).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate().listener(new ShareImageTarget(views)).into(qrView);
                 }
                 return;
             }
-            // Kind 1: a canceled call is reported through fail with IOException("Canceled"), never
-            // through success.
+            // Kind 1: first is the Retrofit call, second its callback and third the response. A
+            // canceled call is reported through onFailure with IOException("Canceled"), never
+            // through onResponse.
             case 1: {
-                ObserverHolder inner = (ObserverHolder) first;
-                FragmentHolder fragmentHolder = (FragmentHolder) second;
-                ExpressInteractionCallback interactionCallback = (ExpressInteractionCallback) third;
-                ResultObserver callback = (ResultObserver) inner.observer;
-                if (callback.call.isCanceled()) {
-                    fragmentHolder.fail(callback, new IOException("Canceled"));
+                Call call = (Call) first;
+                Callback callback = (Callback) second;
+                if (call.isCanceled()) {
+                    callback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    fragmentHolder.success(callback, interactionCallback);
+                    callback.onResponse(call, (Response) third);
                 }
                 return;
             }
-            // Any other kind passes the Throwable held in third to fail.
+            // Any other kind passes the Throwable held in third to onFailure.
             default: {
-                ObserverHolder inner = (ObserverHolder) first;
-                FragmentHolder fragmentHolder = (FragmentHolder) second;
-                Throwable error = (Throwable) third;
-                fragmentHolder.fail((ResultObserver) inner.observer, error);
+                ((Callback) second).onFailure((Call) first, (Throwable) third);
                 return;
             }
         }

@@ -326,7 +326,7 @@ class LogTag : AdEventReporter, KeyDigestHandler<Any>, BitmapProvider {
     }
     override fun onAdFailed(adId: Int, adType: Int, codeId: String, msg: String) { }
     /**
-     * Like obtainBitmap, this always allocates a new bitmap and never reuses a released one.
+     * Like get, this always allocates a new bitmap and never reuses a released one.
      */
     override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)

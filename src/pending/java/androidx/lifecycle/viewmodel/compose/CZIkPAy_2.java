@@ -83,7 +83,6 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
         }
     }
 
-    @Override
     public final void QZPzkOoV() {
         int kind = this.iQEEqi_2;
         Object o = this.QZPzkOoV;

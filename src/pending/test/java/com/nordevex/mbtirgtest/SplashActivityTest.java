@@ -90,7 +90,7 @@ public class SplashActivityTest {
         AppStateHub.getInstance(app).putBoolean2("privacy_dialog_shown", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
-                && !AppStateHub.getInstance(app).getString2("device_token").isEmpty());
+                && !TokenStore.token.isEmpty());
 
         assertEquals(server.baseUrl() + "/page/privacy", GlobalState.pageTitle);
         assertEquals(server.baseUrl() + "/page/home", AppStateHub.getInstance(app).getString2("main_web_url"));

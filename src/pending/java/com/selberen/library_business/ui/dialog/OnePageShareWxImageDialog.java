@@ -1,9 +1,13 @@
 package com.selberen.library_business.ui.dialog;
 
 import CyveNia.AdCache;
-import common.FileUris;
+import CyveNia.FileShareHelper;
 
-import utils.LogTag;
+import APBY.BitmapBindTask;
+
+import arouter.core.LogTag;
+
+import common.AppGlobals;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,16 +29,13 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.Analytics;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import listener.CloseClickListener;
+import draviVio.CloseClickListener;
 
-import share.ImageLayoutTask;
 import share.ShareClickListener;
 
 /**
@@ -59,8 +60,8 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
 
     @Override
     public final void initView(View rootView) {
-        screenWidth = Analytics.getAppContext().getResources().getDisplayMetrics().widthPixels;
-        Context appContext = Analytics.getAppContext();
+        screenWidth = AppGlobals.getContext().getResources().getDisplayMetrics().widthPixels;
+        Context appContext = AppGlobals.getContext();
         // The usable height is the screen height minus the status bar.
         this.contentHeight = LogTag.getScreenHeight(appContext) - LogTag.getStatusBarHeight(requireActivity());
         final ImageView imageView = rootView.findViewById(2131296395);
@@ -77,13 +78,13 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         ImageView mImageView = rootView.findViewById(2131296398);
         if (bitmap != null) {
             // Posted so the layout runs after the anchor view has been measured.
-            anchorView.post(new ImageLayoutTask(anchorView, this, mImageLayout, mCloseButton, mImageView));
+            anchorView.post(new BitmapBindTask(anchorView, this, mImageLayout, mCloseButton, mImageView));
         }
         ImageView firstShareButton = rootView.findViewById(2131296399);
         // The two buttons differ only in the scene value passed to their listener.
-        firstShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 0));
+        firstShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 1));
         ImageView secondShareButton = rootView.findViewById(2131296396);
-        secondShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 1));
+        secondShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 2));
     }
 
     @Override
@@ -123,21 +124,21 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         String path = filePath.concat(fileName);
         IWXAPI iwxApi = AdCache.wxApi;
         if (iwxApi == null) {
-            LogTag.showToast("微信SDK初始化失败");
+            LogTag.showMessage("微信SDK初始化失败");
         } else if (!iwxApi.isWXAppInstalled()) {
-            LogTag.showToast("请先安装微信客户端");
+            LogTag.showMessage("请先安装微信客户端");
         } else if (path != null) {
             try {
                 IWXAPI checkedApi = AdCache.wxApi;
                 // The installed WeChat must report at least this API level before an image share
                 // is tried.
                 if (checkedApi.getWXAppSupportAPI() < 654314752) {
-                    LogTag.showToast("微信版本过低，请升级微信");
+                    LogTag.showMessage("微信版本过低，请升级微信");
                 } else if (Build.VERSION.SDK_INT < 24) {
-                    LogTag.showToast("安卓版本过低");
+                    LogTag.showMessage("安卓版本过低");
                 } else {
                     File imagePath = new File(path);
-                    String imageUri = FileUris.getUriPath(shareContext, imagePath);
+                    String imageUri = FileShareHelper.getShareUri(shareContext, imagePath);
                     // With no URI for the file, nothing is sent, but the dialog still closes.
                     if (imageUri != null) {
                         WXImageObject wxImageObject = new WXImageObject();

@@ -7,7 +7,7 @@ import app.advert.AdvertState;
 import app.dailytest.ui.MryyDataBinder;
 import app.dailytest.ui.MryyStateUpdater;
 
-import capture.ViewCapture;
+import arouter.core.LogTag;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -99,7 +99,7 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
             showNextDay();
         } else if (id == R.id.dtc_share_view) {
             // The share image is a snapshot of the scroll content as currently laid out.
-            Bitmap bitmap = ViewCapture.captureView(getBinding().dtcLlScroll);
+            Bitmap bitmap = LogTag.captureLayout(getBinding().dtcLlScroll);
             BaseDialogFragment dialogFragment = new OnePageShareWxImageDialog(bitmap);
             dialogFragment.show(getSupportFragmentManager());
         } else if (id == R.id.dtc_back_view) {

@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ad.TopViewManager
-import app.compose.composeAsyncImage
-import app.compose.composeImage
-import app.dailytest.view.DailyTestRecommendContent
+import app.bean.TqaArgumentBean
+import app.compose.ComposeAsyncImage
+import app.compose.ComposeImage
+import app.dailytest.view.DailyTestRecommendView
 import app.route.RoutePath
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -57,9 +58,9 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
         // it, so the Column keeps a transparent background.
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             // 背景图片 - 直接使用 composeImage
-            composeImage(
+            ComposeImage(
                 modifier = Modifier.fillMaxSize(),
-                imageId = R.drawable.shape_translation_bg
+                resId = R.drawable.shape_translation_bg
             )
 
             // The top banner sits outside the scrolling column, so it stays fixed while the rest
@@ -108,9 +109,9 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // 图标 -  composeImage
-                        composeImage(
+                        ComposeImage(
                             modifier = Modifier.size(14.dp),
-                            imageId = R.drawable.module_tqa_ic_daily_test_count
+                            resId = R.drawable.module_tqa_ic_daily_test_count
                         )
                         // 文字
                         Text(
@@ -122,7 +123,7 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                     }
 
                     // 3. 图片 - 直接使用 composeAsyncImage
-                    composeAsyncImage(
+                    ComposeAsyncImage(
                         modifier = Modifier
                             .padding(start = 14.dp, top = 24.dp, end = 14.dp)
                             .fillMaxWidth()
@@ -147,12 +148,12 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                             .clickable {
                                 // 跳转测试
                                 ARouter.getInstance()
-                                    .build(RoutePath.Main.DailyTestQuestionActivity).navigation()
+                                    .build(RoutePath.Main.DailyTestQuestionActivity)
+                                    .withSerializable("tqa_arguments", TqaArgumentBean(viewModel.version, viewModel.testCount, viewModel.title))
+                                    .navigation()
                             },
                         contentAlignment = Alignment.Center
                     ) {
-                        // The click only opens the question page through the router; no title,
-                        // version or count is passed along with it.
                         Text(
                             text = "开始测试",
                             color = Color(0xFF2C62F6),
@@ -174,9 +175,9 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                     )
 
                     // 6. 推荐列表 - 纯 Compose
-                    DailyTestRecommendContent(
-                        dailyTestList = dailyRecommendList.value,
-                        onDailyTestRecommendClick = {
+                    DailyTestRecommendView(
+                        list = dailyRecommendList.value,
+                        block = {
                             finish()
                         }
                     )

@@ -1,12 +1,7 @@
 package app.bean;
 
-import androidx.collection.iQEEqi;
-
-import com.bumptech.glide.eNDeIiC_2;
-
 import java.io.Serializable;
-
-import util.ViewUtils;
+import java.util.Objects;
 
 /**
  * Serializable value bean; this constructor fixes every field except version, payPersonCount and
@@ -31,8 +26,8 @@ public final class TqaArgumentBean implements Serializable {
 
     public TqaArgumentBean(String str, int i, String str2) {
         // Both string arguments are checked by name before any field is set.
-        eNDeIiC_2.rhFunqnz(str, "version");
-        eNDeIiC_2.rhFunqnz(str2, "title");
+        Objects.requireNonNull(str, "version");
+        Objects.requireNonNull(str2, "title");
         // This constructor always sets mode 5, gender 1 and empty record and mbtiType.
         mode = 5;
         this.version = str;
@@ -61,13 +56,13 @@ public final class TqaArgumentBean implements Serializable {
             if (mode != tqaArgumentBean.mode) {
                 return false;
             }
-            if (!eNDeIiC_2.QZPzkOoV(version, tqaArgumentBean.version)) {
+            if (!Objects.equals(version, tqaArgumentBean.version)) {
                 return false;
             }
             if (recordId != tqaArgumentBean.recordId) {
                 return false;
             }
-            if (!eNDeIiC_2.QZPzkOoV(record, tqaArgumentBean.record)) {
+            if (!Objects.equals(record, tqaArgumentBean.record)) {
                 return false;
             }
             if (spendId != tqaArgumentBean.spendId) {
@@ -86,10 +81,10 @@ public final class TqaArgumentBean implements Serializable {
             if (payPersonCount != tqaArgumentBean.payPersonCount) {
                 return false;
             }
-            if (!eNDeIiC_2.QZPzkOoV(title, tqaArgumentBean.title)) {
+            if (!Objects.equals(title, tqaArgumentBean.title)) {
                 return false;
             }
-            if (!eNDeIiC_2.QZPzkOoV(mbtiType, tqaArgumentBean.mbtiType)) {
+            if (!Objects.equals(mbtiType, tqaArgumentBean.mbtiType)) {
                 return false;
             }
             if (gender != tqaArgumentBean.gender) {
@@ -104,9 +99,7 @@ public final class TqaArgumentBean implements Serializable {
 
     @Override
     public final int hashCode() {
-        // Folds every field equals compares, multiplying by 31 between steps; e.g. mode 5 starts
-        // the chain at 5 * 31 = 155.
-        return ((iQEEqi.idJSNwXc(mbtiType, iQEEqi.idJSNwXc(title, (iQEEqi.QZPzkOoV(spendFirstMoney, iQEEqi.QZPzkOoV(spendMoney, (((iQEEqi.idJSNwXc(record, (iQEEqi.idJSNwXc(version, mode * 31, 31) + recordId) * 31, 31) + spendId) * 31) + spendGold) * 31, 31), 31) + payPersonCount) * 31, 31), 31) + gender) * 31) + age;
+        return Objects.hash(mode, version, recordId, record, spendId, spendGold, spendMoney, spendFirstMoney, payPersonCount, title, mbtiType, gender, age);
     }
 
     @Override
@@ -138,6 +131,6 @@ public final class TqaArgumentBean implements Serializable {
         builder.append(gender);
         builder.append(", age=");
         // Appends age and then the closing ")" to finish the string.
-        return ViewUtils.appendIntAndText(builder, age, ")");
+        return builder.append(age).append(")").toString();
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.composeAsyncImage
-import app.router.Router
+import app.compose.ComposeAsyncImage
+import com.alibaba.android.arouter.launcher.ARouter
 import com.selberen.library_business.bean.test.DailyTestBean
 
 @Composable
@@ -85,7 +85,7 @@ fun DailyTestRecommendView(list: List<DailyTestBean.DataBean>, block: () -> Unit
                             // haveSeen count and image. The keys "title", "version", "test_count"
                             // and "image" must match what that screen reads, so rename them on
                             // both sides together.
-                            Router.navigation("/tqa/DailyTestTipActivity")
+                            ARouter.getInstance().build("/tqa/DailyTestTipActivity")
                                 .withString("title", item.title)
                                 .withString("version", item.version)
                                 .withInt("test_count", item.haveSeen)
@@ -120,12 +120,12 @@ fun DailyTestRecommendView(list: List<DailyTestBean.DataBean>, block: () -> Unit
                             lineHeight = 20.sp,
                             fontWeight = FontWeight.Bold,
                         )
-                        composeAsyncImage(
+                        ComposeAsyncImage(
                             modifier = Modifier
                                 .padding(top = 19.dp, end = 14.dp)
                                 .size(width = 108.dp, height = 80.dp)
                                 .clip(RoundedCornerShape(7.dp)),
-                            model = item.img,
+                            imageUrl = item.img,
                         )
                     }
                     // Divider between items, none after the last one

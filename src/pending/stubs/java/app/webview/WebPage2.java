@@ -1,0 +1,29 @@
+package app.webview;
+
+import android.app.Activity;
+
+import androidx.collection.SimpleArrayMap;
+
+import app.handler.ObjectWrapper;
+
+/**
+ * Stand-in for AgentWeb's page object: the web view with the settings, clients, progress bar and
+ * JS objects that WebLoader.setupWebView puts on it.
+ */
+public final class WebPage2 {
+    public Activity activity;
+    public WebViewContext context;
+    public WebViewConfig config;
+    public WebHost host;
+    public WebViewHelper helper;
+    public Object options;
+    public final SimpleArrayMap<String, Object> headers = new SimpleArrayMap<>();
+    public UrlRecord urlRecord;
+    public ObjectWrapper wrapper;
+    public ProgressHolder progress;
+    public ChromeChain chromeChain;
+    public WebClientHandler clientHandler;
+    public boolean interceptEnabled;
+    public boolean redirectEnabled;
+    public int timeoutMs;
+}

@@ -1,9 +1,16 @@
 package ui.handler
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyFragment
+import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
+import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayViewModel
+import com.selberen.library_picker.wheelview.view.WheelView
+import picker.InertiaTask
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
 
 class UiHandler : Handler {
     val kind: Int
@@ -12,6 +19,33 @@ class UiHandler : Handler {
     constructor(target: Any, looper: Looper, kind: Int) : super(looper) {
         this.kind = kind
         this.target = target
+    }
+
+    /**
+     * This uses the calling thread's looper and fixes kind to 3, the wheel path.
+     */
+    constructor(ins: WheelView) :super(){
+        kind = 3
+        target = ins
+    }
+
+    /**
+     * For kind 0, the message never reaches handleMessage. It is forwarded to the activity's UI
+     * thread, or dropped when the activity is null.
+     */
+    override fun dispatchMessage(msg: Message) {
+        when (kind) {
+            0 -> {
+
+                val target = this.target as UiTaskOwner
+                val activity: Activity? = target.target
+                if (activity != null) {
+                    activity.runOnUiThread(UiTaskRunnable(target, 1))
+                }
+            }
+
+            else -> super.dispatchMessage(msg)
+        }
     }
 
     override fun handleMessage(msg: Message) {
@@ -29,6 +63,70 @@ class UiHandler : Handler {
                     // empty.
                     sendEmptyMessageDelayed(1, 3000)
                     // 3秒后继续轮播
+                }
+            }
+
+            2 -> {
+                // 处理交易结果
+                if (msg.what == 1) {
+                    // msg.obj must be a HashMap, or the cast throws.
+                    val map = msg.obj as HashMap<*, *>
+                    val activity = target as BaseComposeCommonPayActivity
+
+                    val DEFAULT_FLAG = BaseComposeCommonPayActivity.DEFAULT_FLAG
+                    val resultStatus = map["resultStatus"] as String?
+                    val result = map["result"] as String?
+                    val memo = map["memo"] as String?
+
+                    if (resultStatus == "9000") {
+                        // 支付成功
+
+                        if ((activity.getViewModel() as BaseComposeCommonPayViewModel).isPaying().value as Boolean) {
+                            // 正在支付，启动轮询
+
+                            if (((activity.getViewModel() as BaseComposeCommonPayViewModel).getPayType().value as Number).toInt() == 2) {
+                                // With status 9000, polling starts only while paying is true and
+                                // the pay type is 2.
+                                activity.startOrderQueryPolling()
+                            }
+                        }
+
+                    } else if (resultStatus == "6001") {
+                        // 用户取消支付
+                        LogTag.showMessage("中途取消支付")
+                        (activity.getViewModel() as BaseComposeCommonPayViewModel).reInitializePay()
+                    } else {
+                        // 支付失败或其他错误
+                        LogTag.showMessage("支付异常")
+                        (activity.getViewModel() as BaseComposeCommonPayViewModel).reInitializePay()
+                    }
+                }
+            }
+            3 -> {
+                when (msg.what) {
+                    2000 -> {
+                        // 进行实际滚动
+                        val ss = (target as WheelView)
+                        // The previous scheduled task is cancelled first, so only one inertia task
+                        // runs at a time.
+                        ss.cancelScheduled()
+                        ss.scrollDelta = ((ss.itemHeight % 0f + 0f) % 0f).toInt()
+                        ss.scrollDelta = if (ss.scrollDelta.toFloat() > 0f)
+                            (0f - ss.scrollDelta.toFloat()).toInt()
+                        else
+                            -ss.scrollDelta
+                        // The task starts immediately and repeats every 10 ms until it is
+                        // cancelled.
+                        ss.scheduledFuture = ss.executor.scheduleWithFixedDelay(InertiaTask(ss, ss.scrollDelta), 0, 10,
+                            TimeUnit.MILLISECONDS)
+                    }
+
+                    1000 -> {
+                        // 重绘
+                        (target as WheelView).invalidate()
+                    }
+
+                    3000 -> (target as WheelView).javaClass
                 }
             }
 

@@ -3,6 +3,8 @@ package androidx.compose.ui.contentcapture;
 import app.state.GlobalState;
 
 import com.nordevex.mbtirgtest.MainActivity;
+import com.nordevex.mbtirgtest.R;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.model.EveryDayTask;
 
 /** Main-screen steps run on the UI thread, picked by kind. */
@@ -27,6 +29,11 @@ public final class iQEEqi implements Runnable {
                     GlobalState.retryCount = task.getId();
                 }
             }
+        } else if (kind == 5) {
+            // The daily-benefits screen: the gold now, and the accumulated gold in the tip line.
+            DailyBenefitsActivity activity = ((app.signin.UserInfoCallback) target).a;
+            activity.pointsValue.setText(String.valueOf(GlobalState.pageIndex));
+            activity.tipText.setText(activity.getString(R.string.watch_ad_reward_tip, GlobalState.pageSize));
         }
     }
 }

@@ -39,13 +39,15 @@ import app.signin.SignInCallback;
 
 import app.state.GlobalState;
 
+import share.ShareCallback;
+
 
 /**
  * One shared class serves several callback interfaces; the int passed at construction picks which
  * target and behaviour each callback applies to, so a new use needs its own kind value and
  * matching branches.
  */
-public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factory {
+public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factory, ShareCallback {
     public final int iQEEqi_2;
     public final Object QZPzkOoV;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordevex.mbtirgtest.dialog.ShareDialog;
 
-import config.AppConfig;
 import share.ShareCallback;
 import app.ui.WeChatShare;
+import app.state.GlobalState;
 
 /**
  * 分享按钮的点击监听
@@ -35,7 +35,7 @@ public final class ShareClickListener implements View.OnClickListener {
         case 0:
             int flag1 = ShareDialog.FLAG;
             d.getContext();
-            String appId1 = AppConfig.APP_ID;
+            String appId1 = GlobalState.appId;
             WeChatShare.shareWebpage("https://a.app.qq.com/o/simple.jsp?pkgname=com.nordevex.mbtirgtest",
                     0,
                     d.getContext(),
@@ -49,13 +49,13 @@ public final class ShareClickListener implements View.OnClickListener {
             // A null shareHelper skips the callback. The share and the dismiss have already
             // happened.
             if (r1 != null) {
-                ((androidx.lifecycle.viewmodel.compose.CZIkPAy_2) r1).QZPzkOoV();
+                r1.QZPzkOoV();
             }
             break;
         default:
             int flag2 = ShareDialog.FLAG;
             d.getContext();
-            String appId2 = AppConfig.APP_ID;
+            String appId2 = GlobalState.appId;
             WeChatShare.shareWebpage("https://a.app.qq.com/o/simple.jsp?pkgname=com.nordevex.mbtirgtest",
                     1,
                     d.getContext(),
@@ -67,7 +67,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // 通知分享回调
             ShareCallback r2 = d.shareHelper;
             if (r2 != null) {
-                ((androidx.lifecycle.viewmodel.compose.CZIkPAy_2) r2).QZPzkOoV();
+                r2.QZPzkOoV();
             }
         }
     }

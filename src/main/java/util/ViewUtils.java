@@ -1,11 +1,8 @@
 package util;
 
-import sizing.FixedSize;
-import sizing.LayoutSize;
-import sizing.SizeSpecs;
-import sizing.ViewSpec;
-
-import dimension.ColorListHelper;
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.size.ViewSizeResolver;
 
 import android.net.Uri;
 import android.view.View;
@@ -13,14 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import com.bumptech.glide.eNDeIiC_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import org.json.JSONObject;
-
-import AdCallbacks.ComposeNodeHolder;
-import AdCallbacks.ImageLoaderState;
 
 /**
  * Static string, path and sizing helpers; none of them keeps state between calls.
@@ -67,8 +63,8 @@ public abstract class ViewUtils {
      */
     public static StringBuilder appendChecked(CharSequence first, String firstMessage, CharSequence second,
             String secondMessage, CharSequence third) {
-        eNDeIiC_2.rhFunqnz(first, firstMessage);
-        eNDeIiC_2.rhFunqnz(second, secondMessage);
+        Intrinsics.checkNotNullParameter(first, firstMessage);
+        Intrinsics.checkNotNullParameter(second, secondMessage);
         return new StringBuilder().append(third);
     }
 
@@ -110,27 +106,27 @@ public abstract class ViewUtils {
      * Width is resolved fully before height; if either axis can't be sized the whole result is
      * null.
      */
-    public static LayoutSize measureSize(ViewSpec viewSpec) {
-        ViewGroup.LayoutParams layoutParams = viewSpec.view.getLayoutParams();
+    public static Size measureSize(ViewSizeResolver<?> viewSpec) {
+        ViewGroup.LayoutParams layoutParams = viewSpec.getView().getLayoutParams();
         // Missing layout params count as -1, which is not WRAP_CONTENT, so the view's measured
         // size decides.
         int declaredWidth = layoutParams != null ? layoutParams.width : -1;
-        View view = viewSpec.view;
+        View view = viewSpec.getView();
         int viewWidth = view.getWidth();
-        int horizontalPadding = viewSpec.includePadding ? view.getPaddingLeft() + view.getPaddingRight() : 0;
-        ColorListHelper widthSpec = resolveSize(declaredWidth, viewWidth, horizontalPadding);
+        int horizontalPadding = viewSpec.getSubtractPadding() ? view.getPaddingLeft() + view.getPaddingRight() : 0;
+        Dimension widthSpec = resolveSize(declaredWidth, viewWidth, horizontalPadding);
         if (widthSpec == null) return null;
 
         ViewGroup.LayoutParams heightParams = view.getLayoutParams();
         int declaredHeight = heightParams != null ? heightParams.height : -1;
         int viewHeight = view.getHeight();
-        int verticalPadding = viewSpec.includePadding ? view.getPaddingTop() + view.getPaddingBottom() : 0;
-        ColorListHelper heightSpec = resolveSize(declaredHeight, viewHeight, verticalPadding);
+        int verticalPadding = viewSpec.getSubtractPadding() ? view.getPaddingTop() + view.getPaddingBottom() : 0;
+        Dimension heightSpec = resolveSize(declaredHeight, viewHeight, verticalPadding);
         if (heightSpec == null) return null;
-        return new LayoutSize(widthSpec, heightSpec);
+        return new Size(widthSpec, heightSpec);
     }
 
-    public static void invokeSum(int first, int second, ImageLoaderState callback) {
+    public static void invokeSum(int first, int second, Function1 callback) {
         callback.invoke((first + second));
     }
 
@@ -210,16 +206,16 @@ public abstract class ViewUtils {
     }
 
     // A spec of -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-    public static ColorListHelper resolveSize(int spec, int size, int padding) {
+    public static Dimension resolveSize(int spec, int size, int padding) {
         // Wrap content ignores padding; any other spec is used as a fixed size once padding is
         // taken off.
-        if (spec == -2) return SizeSpecs.WRAP_CONTENT;
+        if (spec == -2) return Dimension.Undefined.INSTANCE;
         int specSize = spec - padding;
         // E.g. spec 100 with padding 16 gives 84. A spec of -1, 0 or one no larger than the
         // padding falls through to the view's current size.
-        if (specSize > 0) return new FixedSize(specSize);
+        if (specSize > 0) return new Dimension.Pixels(specSize);
         int sizeWithoutPadding = size - padding;
-        if (sizeWithoutPadding > 0) return new FixedSize(sizeWithoutPadding);
+        if (sizeWithoutPadding > 0) return new Dimension.Pixels(sizeWithoutPadding);
         // Null means neither the spec nor the current size leaves a positive size after padding,
         // e.g. an unlaid-out view of width 0.
         return null;
@@ -253,14 +249,14 @@ public abstract class ViewUtils {
     public static String appendCharAndCheck(StringBuilder builder, char c, String message) {
         builder.append(c);
         String text = builder.toString();
-        eNDeIiC_2.idJSNwXc(text, message);
+        Intrinsics.checkNotNullExpressionValue(text, message);
         return text;
     }
 
     public static StringBuilder appendCheckedWithListener(CharSequence first, String firstMessage,
-            ComposeNodeHolder listener, String listenerMessage, CharSequence third) {
-        eNDeIiC_2.rhFunqnz(first, firstMessage);
-        eNDeIiC_2.rhFunqnz(listener, listenerMessage);
+            Function2 listener, String listenerMessage, CharSequence third) {
+        Intrinsics.checkNotNullParameter(first, firstMessage);
+        Intrinsics.checkNotNullParameter(listener, listenerMessage);
         return new StringBuilder().append(third);
     }
 

@@ -1,6 +1,8 @@
 package app.ui;
 
-import app.wechat.WeChatPayHelper;
+import CyveNia.AdCache;
+
+import com.nordevex.mbtirgtest.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +26,7 @@ public abstract class WeChatShare {
     ) {
         // Returns silently when the WeChat API has not been set up, so nothing is sent and the
         // caller is not told.
-        if (WeChatPayHelper.api == null) return;
+        if (AdCache.wxApi == null) return;
 
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = url;
@@ -57,7 +59,7 @@ public abstract class WeChatShare {
         // scene values.
         req.scene = isTimelineCb;
 
-        WeChatPayHelper.api.sendReq(req);
+        AdCache.wxApi.sendReq(req);
     }
 
 }

@@ -31,7 +31,7 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.internal.CustomAdapt
 
-import util.ScreenUtil
+import arouter.core.LogTag
 
 /**
  * 页面基类：
@@ -346,7 +346,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                     addView(
                         titleBar,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        ScreenUtil.getStatusBarHeight(this@BaseActivity)
+                        LogTag.getStatusBarHeight(this@BaseActivity)
                     )
                     addView(
                         contentView,
@@ -479,7 +479,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         // The screen size is refreshed before converting, because the width and height swap on
         // rotation.
         AutoSizeConfig.getInstance().screenWidth = resources.displayMetrics.widthPixels
-        AutoSizeConfig.getInstance().screenHeight = ScreenUtil.getScreenHeight(this)
+        AutoSizeConfig.getInstance().screenHeight = LogTag.getScreenHeight(this)
         // In landscape, density is recalculated from the screen height against a 360dp design
         // size. In portrait it is recalculated from the width.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -21,7 +21,7 @@ import com.selberen.library_base.R
 import com.selberen.library_network.bean.BaseBean
 import com.selberen.library_network.bean.BaseListDataBean
 
-import notice.LogTag
+import arouter.core.LogTag
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +94,7 @@ abstract class BaseViewModel<RP : ObservableCreator>(application: Application) :
             is NoNetworkException -> {
                 if (setState) onSetStateNoNetwork()
                 if (showToast) {
-                    LogTag.showMessage(getApplication(), getApplication<Application>().getString(R.string.test1))
+                    LogTag.showMessage(getApplication<Application>().getString(R.string.test1))
                 }
             }
 
@@ -105,13 +105,13 @@ abstract class BaseViewModel<RP : ObservableCreator>(application: Application) :
                 if (isNetworkAvailable()) {
                     if (setState) onSetStateConnectError()
                     if (showToast) {
-                        LogTag.showMessage(getApplication(), getApplication<Application>().getString(R.string.test2))
+                        LogTag.showMessage(getApplication<Application>().getString(R.string.test2))
                     }
                     e.printStackTrace()
                 } else {
                     if (setState) onSetStateNoNetwork()
                     if (showToast) {
-                        LogTag.showMessage(getApplication(), getApplication<Application>().getString(R.string.test1))
+                        LogTag.showMessage(getApplication<Application>().getString(R.string.test1))
                     }
                 }
                 // Returns early so the shared printStackTrace below does not run; the trace is
@@ -123,13 +123,13 @@ abstract class BaseViewModel<RP : ObservableCreator>(application: Application) :
                 if (isNetworkAvailable()) {
                     if (setState) onSetStateTimeout()
                     if (showToast) {
-                        LogTag.showMessage(getApplication(), getApplication<Application>().getString(R.string.test3))
+                        LogTag.showMessage(getApplication<Application>().getString(R.string.test3))
                     }
                     e.printStackTrace()
                 } else {
                     if (setState) onSetStateNoNetwork()
                     if (showToast) {
-                        LogTag.showMessage(getApplication(), getApplication<Application>().getString(R.string.test1))
+                        LogTag.showMessage(getApplication<Application>().getString(R.string.test1))
                     }
                 }
                 return
@@ -146,7 +146,7 @@ abstract class BaseViewModel<RP : ObservableCreator>(application: Application) :
                     val text = e.text
                     // An empty message text skips the toast but still sets the error state.
                     if (text.isNotEmpty()) {
-                        LogTag.showMessage(getApplication(), text)
+                        LogTag.showMessage(text)
                     }
                 }
             }
@@ -156,7 +156,7 @@ abstract class BaseViewModel<RP : ObservableCreator>(application: Application) :
                 if (showToast) {
                     // Shows the message only when non-null; GenericException with no message
                     // produces no toast.
-                    if (e.message != null) LogTag.showMessage(getApplication(), e.message!!)
+                    if (e.message != null) LogTag.showMessage(e.message!!)
                 }
             }
 

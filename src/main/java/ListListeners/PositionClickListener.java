@@ -36,6 +36,9 @@ public final class PositionClickListener implements View.OnClickListener {
             case 2:
                 ((DailyTestAdapter) adapter).clickListener.onItemClick(position);
                 return;
+            case 3:
+                ((com.nordevex.mbtirgtest.ui.adapter.MainNavigationAdapter) adapter).selectItem(position);
+                return;
             case 4:
                 ((MainTabAdapter) adapter).clickListener.onItemClick(position);
                 return;

@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object NetworkModule {
 
-    private val retrofit: Retrofit by lazy {
+    val retrofit: Retrofit by lazy {
         val client = ApiClient.client.newBuilder().apply { interceptors().add(0, Interceptor { chain ->
             val base = System.getProperty("api.base.url", "https://api.example").toHttpUrl()
             val request = chain.request()
@@ -36,4 +36,7 @@ object NetworkModule {
 
     @JvmField
     val mryyApi: Lazy<MryyApi> = lazy { retrofit.create(MryyApi::class.java) }
+
+    @JvmField
+    val tqaApi: Lazy<TqaApi> = lazy { retrofit.create(TqaApi::class.java) }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -31,5 +33,34 @@ class LoadingDialog(context: Context) : Dialog(context) {
         }
         setContentView(content)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    companion object {
+        private var current: LoadingDialog? = null
+        private val main = Handler(Looper.getMainLooper())
+
+        /**
+         * Shows the app-wide blocking loading dialog, e.g. while a web page's pay order is created.
+         * Callers include JS-bridge threads, so the dialog is handled on the main thread.
+         */
+        @JvmStatic
+        fun showLoading(context: Context) {
+            main.post {
+                current?.dismiss()
+                current = LoadingDialog(context).apply {
+                    setCancelable(false)
+                    show()
+                }
+            }
+        }
+
+        /** Dismisses the dialog showLoading put up, if any. */
+        @JvmStatic
+        fun hideLoading() {
+            main.post {
+                current?.dismiss()
+                current = null
+            }
+        }
     }
 }

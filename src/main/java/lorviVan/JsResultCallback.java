@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  * ValueCallback for evaluateJavascript that only logs the page's return value. payload is stored
  * but never read here.
  */
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final int mode;
     public final Object payload;
 
@@ -32,7 +32,7 @@ public final class JsResultCallback implements ValueCallback {
      * JSON-encoded result.
      */
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         switch (this.mode) {
             case 0:
                 logResult((String) obj);

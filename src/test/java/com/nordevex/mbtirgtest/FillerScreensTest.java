@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FillerScreensTest {
 
-    /** Every screen the manifest declares opens and shows its own layout. */
+    /** Every filler screen the manifest declares opens and shows its own layout. */
     @Test
     public void eachDeclaredScreenOpensWithItsLayout() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -30,6 +30,11 @@ public class FillerScreensTest {
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         assertFalse(activities.length == 0);
         for (ActivityInfo info : activities) {
+            // The app's working screens have their own tests.
+            if (!info.name.matches("com\\.nordevex\\.mbtirgtest\\.(?!splash\\.|wxapi\\.)\\w+\\.\\w+")
+                    && !info.name.equals("com.selberen.module_tqa.ui.activity.MainActivity")) {
+                continue;
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             Activity activity = Robolectric.buildActivity(type).setup().get();

@@ -2,16 +2,34 @@ package androidx.core.content.res;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.nordevex.mbtirgtest.model.CreateVxOrderModel;
+import com.nordevex.mbtirgtest.model.CreateZhiFuBaoOrderModel;
+import com.nordevex.mbtirgtest.model.EveryDayTask;
 import com.nordevex.mbtirgtest.model.GetTestModel;
+import com.nordevex.mbtirgtest.model.SignTaskModel;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.ui.adapter.MainTabAdapter;
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyListFragment;
 import com.nordevex.mbtirgtest.ui.fragment.HotTestListFragment;
+import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import CyveNia.AdCache;
+
+import app.signin.EveryDayTaskCallback;
+import app.signin.SignTaskListCallback;
+import app.state.GlobalState;
+import state.TaskState;
+
+import lorviVan.AlipayResultRunnable;
 import lorviVan.ClassifyListCallback2;
 import lorviVan.FragmentHolder;
 import lorviVan.HotTestListCallback;
@@ -21,6 +39,10 @@ import lorviVan.TestItemClickListener;
  * UI-thread steps posted by the screens; kind picks the step, a and b are its inputs.
  * 7/10: the list's entry animation (a = fragment, b = its view); 8/11: the getMbttMoney reply
  * (a = callback, b = body) becomes the test list of the classify grid / hot list.
+ * 3/4: the daily-benefits replies (a = callback, b = model): the sign-in strip's day rewards /
+ * the day's task states and ids.
+ * 13/16: a web page's WeChat order (b) is sent to WeChat; 14/15: a web page's Alipay order (b) is
+ * paid through the Alipay SDK on the calling thread and the result handed to the page (a).
  */
 public final class iQEEqi implements Runnable {
     public final int kind;
@@ -36,6 +58,44 @@ public final class iQEEqi implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3: {
+                DailyBenefitsActivity activity = ((SignTaskListCallback) a).a;
+                List<SignTaskModel.DataBean> days = ((SignTaskModel) b).getData();
+                TextView[] labels = {activity.dayLabel1, activity.dayLabel2, activity.dayLabel3, activity.dayLabel4,
+                        activity.dayLabel5, activity.dayLabel6, activity.dayLabel7};
+                for (int i = 0; days != null && i < days.size() && i < labels.length; i++) {
+                    labels[i].setText(days.get(i).getNumberDays() + "天\n+" + days.get(i).getAwardGold());
+                }
+                break;
+            }
+            case 4: {
+                // A done task can be claimed (state 1) unless today's reward was already taken (2);
+                // the sign and share ids are the ones updateEverydayTask/{id} reports.
+                DailyBenefitsActivity activity = ((EveryDayTaskCallback) a).a;
+                for (EveryDayTask.DataBean task : ((EveryDayTask) b).getData()) {
+                    boolean claimable = task.isIsAccomplish();
+                    if (task.getTaskType() == 1) {
+                        GlobalState.statusCode = task.getId();
+                        if (claimable && activity.signReceiveState != 2) {
+                            activity.signReceiveState = 1;
+                            activity.signButton.setText("领取");
+                        }
+                    } else if (task.getTaskType() == 2) {
+                        TaskState.taskId = task.getId();
+                        if (claimable && activity.testState != 2) {
+                            activity.testState = 1;
+                            activity.testButton.setText("领取");
+                        }
+                    } else if (task.getTaskType() == 3) {
+                        GlobalState.retryCount = task.getId();
+                        if (claimable && activity.shareState != 2) {
+                            activity.shareState = 1;
+                            activity.shareButton.setText("领取");
+                        }
+                    }
+                }
+                break;
+            }
             case 7:
                 ((ClassifyListFragment) a).pendingAnimation = 0;
                 animate((View) b);
@@ -57,6 +117,26 @@ public final class iQEEqi implements Runnable {
                 ArrayList list = testList((String) b);
                 fragment.recyclerView.setAdapter(new MainTabAdapter(list,
                         new TestItemClickListener(new FragmentHolder(fragment), list)));
+                break;
+            }
+            case 13:
+            case 16: {
+                // A web page's WeChat order (13: answer purchase, 16: test order): send its pay
+                // request; WXPayEntryActivity hands the result back to the page.
+                CreateVxOrderModel order = (CreateVxOrderModel) b;
+                if (AdCache.wxApi != null) {
+                    AdCache.wxApi.sendReq(order.getData().toPayReq());
+                }
+                break;
+            }
+            case 14:
+            case 15: {
+                // A web page's Alipay order (14: test order, 15: answer purchase), on a background
+                // thread: payV2 blocks until the pay flow ends; the result goes to the page.
+                WebViewFragment2 fragment = (WebViewFragment2) a;
+                Map<String, String> result = new PayTask(fragment.getActivity())
+                        .payV2(((CreateZhiFuBaoOrderModel) b).getData().getOrderStr(), true);
+                fragment.runOnMainThread(new AlipayResultRunnable(fragment, result, kind == 14 ? 1 : 2));
                 break;
             }
             case 20:

@@ -1,7 +1,8 @@
 package com.nordevex.mbtirgtest.model;
 
 /**
- * Reply of /api/token/createAppTestOrderAli: the id of the new Alipay test order.
+ * Reply of /api/token/createAppTestOrderAli: the id of the new Alipay test order and
+ * its order string.
  */
 public class CreateZhiFuBaoOrderModel {
     private int code;
@@ -22,6 +23,12 @@ public class CreateZhiFuBaoOrderModel {
 
     public static class DataBean {
         private int testOrderId;
+        /** The signed Alipay order string for PayTask.payV2. */
+        private String orderStr;
+
+        public String getOrderStr() {
+            return orderStr;
+        }
 
         public int getTestOrderId() {
             return testOrderId;

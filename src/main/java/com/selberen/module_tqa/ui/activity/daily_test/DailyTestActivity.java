@@ -1,0 +1,56 @@
+package com.selberen.module_tqa.ui.activity.daily_test;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selberen.library_base.mvvm.base.BaseMvvmActivity;
+import com.selberen.module_tqa.databinding.TqaActivityDailyTestBinding;
+import com.selberen.module_tqa.ui.adapter.DailyTestTabAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+@StabilityInferred(
+   parameters = 1
+)
+@Route(
+   path = "/tqa/DailyTestActivity"
+)
+public final class DailyTestActivity extends BaseMvvmActivity<DailyTestViewModel, TqaActivityDailyTestBinding> {
+   @Override
+   public final int getContentLayoutRes() {
+      // Must equal the key registered in DataBinderMapperImpl. Otherwise getDataBinder returns
+      // null for this layout.
+      return 2131493370;
+   }
+
+   @Override
+   public final void initLoadingDialog(Bundle savedInstanceState) {
+      super.initLoadingDialog(savedInstanceState);
+      // The three tab titles reach the adapter as a list.
+      String[] tabStrUsePage = new String[]{"全部", "情感", "自我"};
+      ArrayList<String> tabStrUseDataBinding = new ArrayList<>(Arrays.asList(tabStrUsePage));
+      TqaActivityDailyTestBinding binding = (TqaActivityDailyTestBinding)this.getBinding();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      Objects.requireNonNull(fragmentManager, "getSupportFragmentManager(...)");
+      DailyTestTabAdapter adapter = new DailyTestTabAdapter(fragmentManager, tabStrUseDataBinding);
+      // The pager gets its adapter before the tab layout is linked to it.
+      binding.viewPager.setAdapter(adapter);
+      TqaActivityDailyTestBinding tabBinding = (TqaActivityDailyTestBinding)this.getBinding();
+      TqaActivityDailyTestBinding pagerBinding = (TqaActivityDailyTestBinding)this.getBinding();
+      ViewPager viewPager = pagerBinding.viewPager;
+      Objects.requireNonNull(viewPager, "tqaVp");
+      // The tab layout reads this same pager instance from the binding.
+      tabBinding.tabLayout.setViewPager(viewPager);
+   }
+
+   public final boolean isSwipeBackEnabled() {
+      // Always true: this screen allows swipe-back.
+      return true;
+   }
+}

@@ -1,0 +1,117 @@
+package com.nordevex.mbtirgtest.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.ui.AppStateHub;
+import backend.BackendServer;
+
+import com.nordevex.mbtirgtest.event.Event;
+import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import lorviVan.WebViewJsBridge;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyWebActivityTest {
+    private BackendServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        AppStateHub.instance = null;
+        CountDownLatch done = new CountDownLatch(1);
+        String[] body = new String[1];
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deviceId", "device-1");
+        ApiClient.getAuthorized(context, "/api/deviceLogin", new ApiCallback() {
+            @Override public void onSuccess(String s) { body[0] = s; done.countDown(); }
+            @Override public void onFailure(Exception e) { done.countDown(); }
+        }, params);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the replies have reached the screen. */
+    private static void await(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    @Test
+    public void pageOpensWithTheAppParamsAndItsAnswerOrderStaysUnpaid() throws Exception {
+        Intent intent = new Intent(context, PrivacyWebActivity.class)
+                .putExtra("url", server.baseUrl() + "/page/test/full?codeNo=7")
+                .putExtra("type", 1);
+        PrivacyWebActivity activity = Robolectric.buildActivity(PrivacyWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewFragment2 page = activity.webFragment;
+        assertEquals("隐私协议", page.titleView.getText().toString());
+        Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("/page/test/full", loaded.getPath());
+        assertEquals("7", loaded.getQueryParameter("codeNo"));
+        assertEquals(context.getPackageName(), loaded.getQueryParameter("packageName"));
+        assertEquals("Android", loaded.getQueryParameter("devicePlatform"));
+        // Device details go along only after the privacy consent.
+        assertNull(loaded.getQueryParameter("deviceId"));
+
+        // The page buys its answer with WeChat through the "Android" bridge.
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(page.webView).getJavascriptInterface("Android");
+        bridge.appCreatePayOrderTwo("{\"zhifu\":\"1\",\"answerId\":\"12\",\"priceMode\":\"2\",\"referrer\":\"share\","
+                + "\"distribution\":\"\",\"paymentUrl\":\"\"}");
+        assertFalse(page.canSubmitPay);
+        await(() -> page.canSubmitPay);
+        BackendServer.Received order = server.received.stream()
+                .filter(r -> r.path.equals("/api/token/answer/payment/wechat-app")).findFirst().get();
+        JSONObject sent = new JSONObject(order.body);
+        assertEquals(12, sent.getInt("answerId"));
+        assertEquals("2", sent.getString("priceMode"));
+        assertTrue(sent.isNull("distribution"));
+        // No pay result has come back, so the page is told nothing.
+        assertNull(shadowOf(page.webView).getLastEvaluatedJavascript());
+
+        // WeChat answers that the user cancelled: the page hears it, unpaid.
+        EventBus.getDefault().post(new Event.VxAliPay(-2));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onAppCreatePayCallbackTwo("));
+        JSONObject told = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        assertEquals(-2, told.getInt("code"));
+        assertEquals(1, told.getInt("type"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.selberen.module_daily_test_content.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.ui.AppStateHub;
+
+import backend.BackendServer;
+
+import com.selberen.module_daily_test_content.R;
+import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class MryyActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        // The host's part: the device is logged in (praise needs the token) as the splash screen does it.
+        try (InputStream in = new URL(server.baseUrl() + "/api/deviceLogin?deviceId=device-1").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
+            AppStateHub.getInstance(RuntimeEnvironment.getApplication()).putString2("device_token", token);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the view shows the expected text (replies arrive off the main thread). */
+    private static String await(TextView view, String expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(view.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getText().toString();
+    }
+
+    @Test
+    public void showsTheDaysQuoteAndPraisesItOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MryyActivity.class)
+                .putExtra("date", LocalDate.now().toString());
+        MryyActivity activity = Robolectric.buildActivity(MryyActivity.class, intent).setup().get();
+        TextView content = activity.findViewById(R.id.dtc_tv_content);
+        TextView count = activity.findViewById(R.id.dtc_tv_count);
+        assertEquals("生活不是等待风暴过去，而是学会在雨中跳舞。", await(content, "生活不是等待风暴过去，而是学会在雨中跳舞。"));
+        // The base screen runs onPostInit twice, so the day loads twice; praise after both replies.
+        for (int i = 0; i < 100 && server.received.stream().filter(r -> r.path.equals("/api/getMryy")).count() < 2; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = Integer.parseInt(count.getText().toString());
+
+        activity.findViewById(R.id.dtc_iv_praise_icon).performClick();
+        assertEquals(String.valueOf(before + 1), await(count, String.valueOf(before + 1)));
+
+        activity.findViewById(R.id.dtc_iv_praise_icon).performClick();
+        assertEquals(String.valueOf(before + 1), await(count, String.valueOf(before + 2)));
+    }
+}

@@ -1,0 +1,138 @@
+package com.selberen.module_tqa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import app.bean.TqaArgumentBean;
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.ui.AppStateHub;
+import backend.BackendServer;
+
+import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestQuestionActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        AppStateHub.instance = null;
+        CountDownLatch done = new CountDownLatch(1);
+        String[] body = new String[1];
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deviceId", "device-1");
+        ApiClient.getAuthorized(context, "/api/deviceLogin", new ApiCallback() {
+            @Override public void onSuccess(String s) { body[0] = s; done.countDown(); }
+            @Override public void onFailure(Exception e) { done.countDown(); }
+        }, params);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RootForTest findRoot(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest root = findRoot(((ViewGroup) view).getChildAt(i));
+                if (root != null) return root;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode rootNode(TestQuestionActivity activity) {
+        return findRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : config.get(SemanticsProperties.INSTANCE.getText())) out.add(s.getText());
+        }
+        for (SemanticsNode child : node.getChildren()) out.addAll(texts(child));
+        return out;
+    }
+
+    /** The nearest clickable node whose own texts include the given one. */
+    private static SemanticsNode clickableWith(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickableWith(child, text);
+            if (found != null) return found;
+        }
+        boolean clickable = node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick());
+        return clickable && texts(node).contains(text) ? node : null;
+    }
+
+    /** Lets replies and animation frames run until all the texts are on screen. */
+    private static List<String> awaitTexts(TestQuestionActivity activity, String... wanted) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown = texts(rootNode(activity));
+            if (shown.containsAll(List.of(wanted))) break;
+            Thread.sleep(50);
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of(wanted)));
+        return shown;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dailyTestShowsTheServersQuestionsAndAnAnswerMovesOn() throws Exception {
+        // As DailyTestTipActivity starts it: the test's version, tested count and title.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionActivity.class)
+                .putExtra("tqa_arguments", new TqaArgumentBean("daily1", 3021, "你是哪种社交电池"));
+        TestQuestionActivity activity = Robolectric.buildActivity(TestQuestionActivity.class, intent).setup().get();
+
+        awaitTexts(activity, "测试:你是哪种社交电池", "3021人已测过", "第1题", "共2题", "周末你更想：", "出门见朋友", "在家充电");
+
+        AccessibilityAction<Function0<Boolean>> click = (AccessibilityAction<Function0<Boolean>>)
+                clickableWith(rootNode(activity), "在家充电").getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+
+        List<String> shown = awaitTexts(activity, "第2题", "连续社交三天后你：", "依然精神", "需要独处");
+        assertTrue(shown.toString(), !shown.contains("周末你更想："));
+    }
+}

@@ -1,0 +1,62 @@
+package com.selberen.module_tqa.ui.activity.daily_test
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DailyTestActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun findRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun tabsShowTheServersDailyTests() {
+        val activity = Robolectric.buildActivity(DailyTestActivity::class.java).setup().get()
+        val pager = activity.binding.viewPager
+        assertEquals(listOf("全部", "情感", "自我"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        var shown = emptyList<String>()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // Nothing draws under Robolectric, so the list is measured and laid out here, as compose's test rule does.
+            val root = findRoot(activity.window.decorView)
+            root?.measureAndLayoutForTest()
+            shown = root?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            if (shown.contains("你的恋爱依恋类型")) break
+            Thread.sleep(50)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("你是哪种社交电池", "测一测你的社交能量", "免费", "你的恋爱依恋类型", "去测试")))
+    }
+}

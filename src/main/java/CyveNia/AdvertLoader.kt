@@ -25,6 +25,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.splash.SplashAD
 import com.selberen.library_business.bean.advert.AdvertInfoBean
 import common.AppGlobals
+import core.AppCore
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -245,14 +246,14 @@ class AdvertLoader {
                             // ar 0.8 on a 2400 px screen gives 1920 px. Without a positive ar, the
                             // full height is used. getRealSize counts the system bars.
                             if (csjCodeId.ar > 0f) {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
                                 val screenHeight = point.y.toFloat()
                                 height = csjCodeId.ar * screenHeight
                             } else {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
@@ -271,7 +272,7 @@ class AdvertLoader {
                                 AdSlot.Builder()
                                     .setCodeId(slotId)
                                     .setImageAcceptedSize(
-                                        AppGlobals.getContext().resources.displayMetrics.widthPixels,
+                                        AppCore.getContext().resources.displayMetrics.widthPixels,
                                         intValue
                                     )
                                     .setAdLoadType(TTAdLoadType.PRELOAD)
@@ -290,7 +291,7 @@ class AdvertLoader {
                             val initDensity = AutoSizeConfig.getInstance().initDensity
                             // The width is divided by AutoSizeConfig's initDensity, so the express
                             // size is given in density units, not in pixels.
-                            val fww = (AppGlobals.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                            val fww = (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
                                 temaBigWidth
                             )) / initDensity
                             // The height follows from the aspect ratio. For example, width 360 and
@@ -336,7 +337,7 @@ class AdvertLoader {
 
                             val initDensity = AutoSizeConfig.getInstance().initDensity
                             val fww =
-                                (AppGlobals.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
                                     temaBigWidth
                                 )) / initDensity
                             val slotId = csjCodeId.id
@@ -512,14 +513,14 @@ class AdvertLoader {
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             val height: Number
                             if (gdtCodeId.ar > 0f) {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
                                 val screenHeight = point.y.toFloat()
                                 height = gdtCodeId.ar * screenHeight
                             } else {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
@@ -555,7 +556,7 @@ class AdvertLoader {
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             // Unlike csj, the gdt banner width stays in pixels and is not divided
                             // by density. It is later used as the container's layout width.
-                            val fww = AppGlobals.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                            val fww = AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
                                 temaBigWidth
                             )
                             val fwh = if (gdtCodeId.ar > 0f) {
@@ -614,9 +615,9 @@ class AdvertLoader {
                             val initDensity = AutoSizeConfig.getInstance().initDensity
                             // The ad width is scaled by the ratio of the system density to
                             // AutoSizeConfig's initDensity.
-                            val density: Float = AppGlobals.getContext().resources.displayMetrics.density / initDensity
+                            val density: Float = AppCore.getContext().resources.displayMetrics.density / initDensity
                             val adWidth = CZIkPAy_2.tfL(
-                                (AppGlobals.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
                                     temaBigWidth
                                 )) * density
                             ).toInt()
@@ -804,14 +805,14 @@ class AdvertLoader {
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             val height: Number
                             if (ksCodeId.ar > 0f) {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
                                 val screenHeight = point.y.toFloat()
                                 height = ksCodeId.ar * screenHeight
                             } else {
-                                val systemService = AppGlobals.getContext().getSystemService("window")
+                                val systemService = AppCore.getContext().getSystemService("window")
                                 val defaultDisplay = (systemService as WindowManager).defaultDisplay
                                 val point = Point()
                                 defaultDisplay.getRealSize(point)
@@ -878,7 +879,7 @@ class AdvertLoader {
                             args["code_id"] = str
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             val widthPx =
-                                (AppGlobals.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
                                     temaBigWidth
                                 )).toInt()
                             val id = ksCodeId.id

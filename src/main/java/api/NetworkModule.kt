@@ -2,7 +2,7 @@ package api
 
 import app.net.ApiClient
 import app.ui.AppStateHub
-import common.AppGlobals
+import core.AppCore
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ object NetworkModule {
             val base = System.getProperty("api.base.url", "https://api.example").toHttpUrl()
             val request = chain.request()
             val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-            val token = AppStateHub.getInstance(AppGlobals.getContext()).getString2("device_token") ?: ""
+            val token = AppStateHub.getInstance(AppCore.getContext()).getString2("device_token") ?: ""
             chain.proceed(request.newBuilder().url(url).header("token", token).build())
         }) }.build()
         Retrofit.Builder()

@@ -36,7 +36,6 @@ public class AppCore extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Analytics.init(this);
         registerRoutes();
         ARouter.init(this);
     }

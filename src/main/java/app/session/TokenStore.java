@@ -3,6 +3,7 @@ package app.session;
 import android.content.SharedPreferences;
 
 import app.analytics.Analytics;
+import core.AppCore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +23,7 @@ public abstract class TokenStore {
         Intrinsics.checkNotNullParameter(token, "token");
         TokenStore.token = token;
 
-        SharedPreferences.Editor edit = Analytics.getContext().getSharedPreferences("login", 0).edit();
+        SharedPreferences.Editor edit = AppCore.getContext().getSharedPreferences("login", 0).edit();
 
         //清空登录信息
         edit.putInt("is_login", 0);

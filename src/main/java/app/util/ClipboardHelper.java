@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import common.AppGlobals;
+import core.AppCore;
 
 /**
  * Copies a value to the clipboard, and opens the page of a test (H5 link or deep link) by its URI.
@@ -18,7 +18,7 @@ public final class ClipboardHelper {
     }
 
     public static void copyText(String text) {
-        Context context = AppGlobals.getContext();
+        Context context = AppCore.getContext();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
@@ -27,7 +27,7 @@ public final class ClipboardHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            AppGlobals.getContext().startActivity(intent);
+            AppCore.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.e("ClipboardHelper", "no app opens " + uri, e);
         }

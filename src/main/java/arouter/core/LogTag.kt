@@ -20,7 +20,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 
-import app.analytics.Analytics
+import core.AppCore
 import com.bumptech.glide.load.Option.CacheKeyUpdater as KeyDigestHandler
 import app.exception.AppException
 import com.alibaba.android.arouter.exception.NoRouteFoundException as ServiceException
@@ -141,7 +141,7 @@ class LogTag : AdEventReporter, KeyDigestHandler<Any>, BitmapProvider {
                 if (width * height > 0) {
                     val overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(overlay)
-                    canvas.density = Analytics.getContext().resources.displayMetrics.densityDpi
+                    canvas.density = AppCore.getContext().resources.displayMetrics.densityDpi
                     val m = Matrix()
                     m.preScale(1.0f, 1.0f)
                     m.postTranslate(sx, sy)
@@ -300,10 +300,10 @@ class LogTag : AdEventReporter, KeyDigestHandler<Any>, BitmapProvider {
                 val realHeight = realSize?.y
                 var navigationBarHeight = 0
                 try {
-                    val resources = Analytics.getContext().resources
+                    val resources = AppCore.getContext().resources
                     val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
                     if (resourceId > 0) {
-                        navigationBarHeight = Analytics.getContext().resources.getDimensionPixelSize(resourceId)
+                        navigationBarHeight = AppCore.getContext().resources.getDimensionPixelSize(resourceId)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

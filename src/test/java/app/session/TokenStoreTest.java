@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.analytics.Analytics;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,6 @@ public class TokenStoreTest {
     @Test
     public void saveTokenKeepsTokenInMemoryAndInLoginPrefs() {
         Context context = RuntimeEnvironment.getApplication();
-        Analytics.init(context);
         TokenStore.saveToken("abc123");
 
         SharedPreferences login = context.getSharedPreferences("login", Context.MODE_PRIVATE);

@@ -18,23 +18,17 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import app.bean.TqaArgumentBean;
-import app.net.ApiCallback;
-import app.net.ApiClient;
-import app.ui.AppStateHub;
 import backend.BackendServer;
+import backend.TestBackend;
 
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,20 +43,8 @@ public class TestQuestionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.base.url", server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
-        AppStateHub.instance = null;
-        CountDownLatch done = new CountDownLatch(1);
-        String[] body = new String[1];
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceId", "device-1");
-        ApiClient.getAuthorized(context, "/api/deviceLogin", new ApiCallback() {
-            @Override public void onSuccess(String s) { body[0] = s; done.countDown(); }
-            @Override public void onFailure(Exception e) { done.countDown(); }
-        }, params);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+        server = TestBackend.startLoggedIn(context);
     }
 
     @After

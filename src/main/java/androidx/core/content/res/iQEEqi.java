@@ -141,7 +141,7 @@ public final class iQEEqi implements Runnable {
             }
             case 20:
                 // arouter.core.LogTag.showMessage: a = the message
-                Toast.makeText(app.analytics.Analytics.getContext(), (String) a, Toast.LENGTH_SHORT).show();
+                Toast.makeText(core.AppCore.getContext(), (String) a, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // The other kinds belong to the screens that post them.

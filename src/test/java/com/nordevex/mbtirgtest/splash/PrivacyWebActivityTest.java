@@ -1,5 +1,6 @@
 package com.nordevex.mbtirgtest.splash;
 
+import static backend.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,18 +12,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
-import app.ui.AppStateHub;
 import backend.BackendServer;
+import backend.TestBackend;
 
 import com.nordevex.mbtirgtest.event.Event;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
-import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import lorviVan.WebViewJsBridge;
 
@@ -43,34 +38,13 @@ public class PrivacyWebActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.base.url", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
-        AppStateHub.instance = null;
-        CountDownLatch done = new CountDownLatch(1);
-        String[] body = new String[1];
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceId", "device-1");
-        ApiClient.getAuthorized(context, "/api/deviceLogin", new ApiCallback() {
-            @Override public void onSuccess(String s) { body[0] = s; done.countDown(); }
-            @Override public void onFailure(Exception e) { done.countDown(); }
-        }, params);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+        server = TestBackend.startLoggedIn(context);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Idles the main looper until the replies have reached the screen. */
-    private static void await(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(shown.getAsBoolean());
     }
 
     @Test

@@ -7,7 +7,7 @@ import APBY.BitmapBindTask;
 
 import arouter.core.LogTag;
 
-import common.AppGlobals;
+import core.AppCore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,8 +60,8 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
 
     @Override
     public final void initView(View rootView) {
-        screenWidth = AppGlobals.getContext().getResources().getDisplayMetrics().widthPixels;
-        Context appContext = AppGlobals.getContext();
+        screenWidth = AppCore.getContext().getResources().getDisplayMetrics().widthPixels;
+        Context appContext = AppCore.getContext();
         // The usable height is the screen height minus the status bar.
         this.contentHeight = LogTag.getScreenHeight(appContext) - LogTag.getStatusBarHeight(requireActivity());
         final ImageView imageView = rootView.findViewById(2131296395);

@@ -2,7 +2,6 @@ package com.nordevex.mbtirgtest.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -15,11 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.state.GlobalState;
-import app.ui.AppStateHub;
 import backend.BackendServer;
+import backend.TestBackend;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,12 +24,8 @@ import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.model.HotTestList;
 import com.nordevex.mbtirgtest.model.TestH5Url;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,21 +41,9 @@ public class HomeTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.base.url", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
-        AppStateHub.instance = null;
         // The device token the app gets at start (SplashActivity), and the config lists it parses.
-        CountDownLatch done = new CountDownLatch(1);
-        String[] body = new String[1];
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceId", "device-1");
-        ApiClient.getAuthorized(context, "/api/deviceLogin", new ApiCallback() {
-            @Override public void onSuccess(String s) { body[0] = s; done.countDown(); }
-            @Override public void onFailure(Exception e) { done.countDown(); }
-        }, params);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+        server = TestBackend.startLoggedIn(context);
         GlobalState.historyList = new Gson().fromJson("[{\"version\":\"simple\",\"price\":\"9.9\",\"uri\":\"https://h5.example/simple\"},"
                 + "{\"version\":\"daily2\",\"uri\":\"https://h5.example/daily2\"}]", new TypeToken<List<TestH5Url>>() {}.getType());
         GlobalState.itemList = new Gson().fromJson("[{\"image\":\"\",\"uri\":\"https://h5.example/hot1\"}]",

@@ -5,9 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selberen.library_base.mvvm.base.BaseMvvmActivity;
 
-import observer.LiveDataObserver;
-
-import loadstate.BaseRepository;
+import app.loadstate.ObservableCreator;
 
 import editor.EditActions;
 import editor.ActivityCallback;
@@ -19,7 +17,7 @@ import editor.ActivityCallback;
  *
  */
 @StabilityInferred(parameters = 4)
-public abstract class BaseEditMvvmActivity<VM extends BaseEditViewModel<? extends BaseRepository, Object>, DB extends
+public abstract class BaseEditMvvmActivity<VM extends BaseEditViewModel<? extends ObservableCreator, ?>, DB extends
         ViewDataBinding>
         extends BaseMvvmActivity<VM, DB>
         implements EditActions {
@@ -28,10 +26,10 @@ public abstract class BaseEditMvvmActivity<VM extends BaseEditViewModel<? extend
     public final void onInitData() {
         // Each field gets its own callback index, from 0 for the list to 3 for the selection flag.
         // The method is final so subclasses cannot drop these observers.
-        getViewModel().getEditList().observe(this, new LiveDataObserver(new ActivityCallback(this, 0), 13));
-        getViewModel().isManage().observe(this, new LiveDataObserver(new ActivityCallback(this, 1), 13));
-        getViewModel().isSelectAll().observe(this, new LiveDataObserver(new ActivityCallback(this, 2), 13));
-        getViewModel().getHasSelect().observe(this, new LiveDataObserver(new ActivityCallback(this, 3), 13));
+        getViewModel().getEditList().observe(this, new ActivityCallback(this, 0)::invoke);
+        getViewModel().isManage().observe(this, new ActivityCallback(this, 1)::invoke);
+        getViewModel().isSelectAll().observe(this, new ActivityCallback(this, 2)::invoke);
+        getViewModel().getHasSelect().observe(this, new ActivityCallback(this, 3)::invoke);
     }
 
 

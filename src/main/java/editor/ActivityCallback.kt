@@ -1,13 +1,11 @@
 package editor
 
-import AdCallbacks.ImageLoaderState
-import KotlinUnit.UnitResult
-import com.bumptech.glide.cDaNWBQKV
+import com.bumptech.glide.SdkUtils
 import com.selberen.library_base.mvvm.edit.BaseEditMvvmActivity
 import kotlin.jvm.internal.Lambda
 
-class ActivityCallback constructor(val activity: BaseEditMvvmActivity, val kind: Int) : Lambda<Any?>(1),
-    ImageLoaderState {
+class ActivityCallback constructor(val activity: BaseEditMvvmActivity<*, *>, val kind: Int) : Lambda<Any?>(1),
+    (Any?) -> Any? {
 
     /**
      * Kind 0 expects a nullable list. Every other kind casts the result to Boolean, so any other
@@ -19,7 +17,7 @@ class ActivityCallback constructor(val activity: BaseEditMvvmActivity, val kind:
             0 -> {
                 val list = result as List<*>?
                 if (list != null) {
-                    cDaNWBQKV.cuMNtVeKr(list)
+                    SdkUtils.castToList(list)
                     activity.onListUpdated()
                 }
             }
@@ -28,8 +26,8 @@ class ActivityCallback constructor(val activity: BaseEditMvvmActivity, val kind:
             2 -> handleResult(result as Boolean)
             else -> handleResult(result as Boolean)
         }
-        // The result is always UnitResult, whatever the kind.
-        return UnitResult
+        // The result is always Unit, whatever the kind.
+        return Unit
     }
 
     /**

@@ -13,11 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import AdCallbacks.ImageLoaderState;
+import app.loadstate.ObservableCreator;
 
-import loadstate.BaseRepository;
-
-import image.ImageLoader;
+import kotlin.jvm.functions.Function1;
 
 /**
  * <pre>
@@ -26,7 +24,7 @@ import image.ImageLoader;
  *
  */
 @StabilityInferred(parameters = 0)
-public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends BaseViewModel<RP> {
+public abstract class BaseEditViewModel<RP extends ObservableCreator, ET> extends BaseViewModel<RP> {
 
     /**
      * Starts with no value. Call initEditList before any method that reads the list, or
@@ -54,12 +52,14 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
         return Objects.requireNonNull(editList.getValue());
     }
 
-    public final List<Integer> getSelectItemKeys(ImageLoaderState block) {
+    public final List<Integer> getSelectItemKeys(Function1<? super ET, Integer> block) {
         ArrayList<Integer> result = new ArrayList<>();
         Iterator<ET> iterator = Objects.requireNonNull(editList.getValue()).iterator();
-        if (iterator.hasNext()) {
-            ImageLoader.load(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            ET item = iterator.next();
+            if (((IEditItem) item).isSelect()) {
+                result.add(block.invoke(item));
+            }
         }
         return result;
     }
@@ -67,9 +67,11 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
     public final List<ET> getSelectList() {
         ArrayList<ET> result = new ArrayList<>();
         Iterator<ET> iterator = Objects.requireNonNull(editList.getValue()).iterator();
-        if (iterator.hasNext()) {
-            ImageLoader.load(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            ET item = iterator.next();
+            if (((IEditItem) item).isSelect()) {
+                result.add(item);
+            }
         }
         return result;
     }
@@ -93,8 +95,8 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
     public final void reverseSelectItem(int position) {
         // A missing or empty list, or a position outside [0, size-1], is ignored silently.
         if (editList.getValue() != null && !editList.getValue().isEmpty() && position >= 0 && position <= Objects.requireNonNull(editList.getValue()).size() - 1) {
-            ImageLoader.load(Objects.requireNonNull(editList.getValue()).get(position));
-            throw null;
+            IEditItem item = (IEditItem) Objects.requireNonNull(editList.getValue()).get(position);
+            setItemIsSelect(position, !item.isSelect());
         }
     }
 
@@ -150,8 +152,7 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
      * @param isSelect 是否选中
      */
     public void setItemIsSelectValue(int position, boolean isSelect) {
-        ImageLoader.load(Objects.requireNonNull(editList.getValue()).get(position));
-        throw null;
+        ((IEditItem) Objects.requireNonNull(editList.getValue()).get(position)).setSelect(isSelect);
     }
 
     /**
@@ -172,8 +173,7 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
      */
     public void updateItemSelectValue(List<ET> list, int position, boolean isSelect) {
         ET item = list.get(position);
-        ImageLoader.load(item);
-        throw null;
+        ((IEditItem) item).setSelect(isSelect);
     }
 
     /**
@@ -185,9 +185,19 @@ public abstract class BaseEditViewModel<RP extends BaseRepository, ET> extends B
             return;
         }
         if (Objects.requireNonNull(editList.getValue()).size() > 0) {
-            ET editElement = Objects.requireNonNull(editList.getValue()).get(0);
-            ImageLoader.load(editElement);
-            throw null;
+            // 全部选中才算全选，任一选中即有选中项
+            boolean allSelect = true;
+            boolean anySelect = false;
+            for (ET editElement : Objects.requireNonNull(editList.getValue())) {
+                if (((IEditItem) editElement).isSelect()) {
+                    anySelect = true;
+                } else {
+                    allSelect = false;
+                }
+            }
+            isSelectAll.setValue(allSelect);
+            hasSelect.setValue(anySelect);
+            return;
         }
         // An empty list counts as all selected, for example size 0 gives true, and it always has
         // no selection.

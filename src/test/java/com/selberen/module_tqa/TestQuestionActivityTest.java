@@ -49,6 +49,8 @@ public class TestQuestionActivityTest {
 
     @After
     public void tearDown() {
+        // Compose's frame dispatcher is shared by the whole run: let its pending frame run first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         server.stop();
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.loadstate.ObservableCreator
 import com.selberen.library_base.mvvm.base.BaseViewModel
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -63,5 +64,7 @@ class BaseComposeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(error, activity.shownError)
         assertEquals(true, activity.viewModel.isInit)
+        // Compose's frame dispatcher is shared by the whole run: let its pending frame run first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

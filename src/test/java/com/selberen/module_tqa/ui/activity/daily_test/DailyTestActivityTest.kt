@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,12 +45,13 @@ class DailyTestActivityTest {
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun tabsShowTheServersDailyTests() {
-        val activity = Robolectric.buildActivity(DailyTestActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DailyTestActivity::class.java).setup()
+        val activity = controller.get()
         val pager = activity.binding.viewPager
         assertEquals(listOf("全部", "情感", "自我"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         var shown = emptyList<String>()
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Nothing draws under Robolectric, so the list is measured and laid out here, as compose's test rule does.
             val root = findRoot(activity.window.decorView)
             root?.measureAndLayoutForTest()
@@ -58,5 +60,9 @@ class DailyTestActivityTest {
             Thread.sleep(50)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("你是哪种社交电池", "测一测你的社交能量", "免费", "你的恋爱依恋类型", "去测试")))
+        // Compose's frame dispatcher is shared by the whole run: let its pending frame run before
+        // the looper is reset, or later screens never get a frame.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.state.GlobalState;
 import backend.BackendServer;
 import backend.TestBackend;
 
 import com.nordevex.mbtirgtest.R;
+import com.nordevex.mbtirgtest.dialog.ShareDialog;
 
 
 import org.junit.After;
@@ -65,6 +68,25 @@ public class DailyBenefitsActivityTest {
         a.signButton.performClick();
         assertEquals(View.VISIBLE, a.signDone.getVisibility());
         assertTrue(a.preferences.getBoolean2("sign_receive"));
+        await(() -> a.pointsValue.getText().toString().equals("20"));
+    }
+
+    @Test
+    public void sharingOpensTheSheetAndTheShareRewardIsClaimedOnce() throws Exception {
+        // The main screen keeps the share task's id from /api/getEverydayTask.
+        GlobalState.retryCount = 3;
+        DailyBenefitsActivity a = Robolectric.buildActivity(DailyBenefitsActivity.class).setup().get();
+        await(() -> a.pointsValue.getText().length() > 0);
+
+        a.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog sheet = (ShareDialog) a.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet");
+        sheet.getDialog().findViewById(R.id.share_wechat).performClick();
+        assertEquals(1, a.shareState);
+        assertEquals("领取", a.shareButton.getText().toString());
+
+        a.shareButton.performClick();
+        assertEquals(View.VISIBLE, a.shareDone.getVisibility());
         await(() -> a.pointsValue.getText().toString().equals("20"));
     }
 }

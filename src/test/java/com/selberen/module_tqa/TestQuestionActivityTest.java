@@ -1,21 +1,18 @@
 package com.selberen.module_tqa;
 
+import static compose.ComposeScreens.drainFrame;
+import static compose.ComposeScreens.findRoot;
+import static compose.ComposeScreens.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import app.bean.TqaArgumentBean;
 import backend.BackendServer;
@@ -49,34 +46,12 @@ public class TestQuestionActivityTest {
 
     @After
     public void tearDown() {
-        // Compose's frame dispatcher is shared by the whole run: let its pending frame run first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drainFrame();
         server.stop();
-    }
-
-    private static RootForTest findRoot(View view) {
-        if (view instanceof RootForTest) return (RootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RootForTest root = findRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) return root;
-            }
-        }
-        return null;
     }
 
     private static SemanticsNode rootNode(TestQuestionActivity activity) {
         return findRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
-    }
-
-    private static List<String> texts(SemanticsNode node) {
-        List<String> out = new ArrayList<>();
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : config.get(SemanticsProperties.INSTANCE.getText())) out.add(s.getText());
-        }
-        for (SemanticsNode child : node.getChildren()) out.addAll(texts(child));
-        return out;
     }
 
     /** The nearest clickable node whose own texts include the given one. */

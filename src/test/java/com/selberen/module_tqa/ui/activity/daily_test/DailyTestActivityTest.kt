@@ -1,15 +1,12 @@
 package com.selberen.module_tqa.ui.activity.daily_test
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import java.time.Duration
+import compose.ComposeScreens.drainFrame
+import compose.ComposeScreens.findRoot
+import compose.ComposeScreens.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,15 +30,6 @@ class DailyTestActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun findRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun tabsShowTheServersDailyTests() {
@@ -60,9 +48,7 @@ class DailyTestActivityTest {
             Thread.sleep(50)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("你是哪种社交电池", "测一测你的社交能量", "免费", "你的恋爱依恋类型", "去测试")))
-        // Compose's frame dispatcher is shared by the whole run: let its pending frame run before
-        // the looper is reset, or later screens never get a frame.
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        drainFrame()
     }
 }

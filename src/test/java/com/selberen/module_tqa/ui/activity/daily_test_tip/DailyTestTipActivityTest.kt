@@ -2,15 +2,11 @@ package com.selberen.module_tqa.ui.activity.daily_test_tip
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
-import java.time.Duration
+import compose.ComposeScreens.drainFrame
+import compose.ComposeScreens.findRoot
+import compose.ComposeScreens.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,19 +28,8 @@ class DailyTestTipActivityTest {
 
     @After
     fun tearDown() {
-        // Compose's frame dispatcher is shared by the whole run: let its pending frame run before
-        // the looper is reset, or later screens never get a frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        drainFrame()
         server.stop()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun findRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test

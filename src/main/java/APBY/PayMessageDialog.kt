@@ -1,9 +1,7 @@
 package APBY
 
 import android.content.Context
-import android.view.View
-import android.widget.FrameLayout
-import app.dialog.BaseMessageDialog
+import app.dialog.TextMessageDialog
 import com.selberen.library_common.R
 import com.selberen.library_common.ui.view.CustomButton
 
@@ -17,19 +15,9 @@ class PayMessageDialog(
     message: String,
     @JvmField val confirmCallback: (() -> Unit)?,
     @JvmField val cancelCallback: (() -> Unit)? = null,
-) : BaseMessageDialog(context) {
+) : TextMessageDialog(context, title, message) {
 
     override val negativeText: String get() = ""
-
-    init {
-        this.title = title
-        this.message = message
-    }
-
-    override fun setupContent() {
-    }
-
-    override fun createContentView(parent: FrameLayout): View = View(context)
 
     override fun show() {
         super.show()

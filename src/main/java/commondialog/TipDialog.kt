@@ -1,9 +1,7 @@
 package commondialog
 
 import android.content.Context
-import android.view.View
-import android.widget.FrameLayout
-import app.dialog.BaseMessageDialog
+import app.dialog.TextMessageDialog
 import com.selberen.library_common.R
 import com.selberen.library_common.ui.view.CustomButton
 
@@ -19,19 +17,9 @@ class TipDialog(
     private val negativeColor: Int,
     private val positiveColor: Int,
     private val onConfirm: () -> Unit,
-) : BaseMessageDialog(context) {
+) : TextMessageDialog(context, title, message) {
 
     override val positiveText: String get() = confirmText
-
-    init {
-        this.title = title
-        this.message = message
-    }
-
-    override fun setupContent() {
-    }
-
-    override fun createContentView(parent: FrameLayout): View = View(context)
 
     override fun show() {
         super.show()

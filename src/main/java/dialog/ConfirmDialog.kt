@@ -1,10 +1,8 @@
 package dialog
 
 import android.content.Context
-import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import app.dialog.BaseMessageDialog
+import app.dialog.TextMessageDialog
 import com.selberen.library_common.R
 import com.selberen.library_common.ui.view.CustomButton
 
@@ -24,17 +22,7 @@ class ConfirmDialog(
     private val positiveColor: Int,
     private val onNegative: () -> Unit,
     private val onPositive: () -> Unit,
-) : BaseMessageDialog(context) {
-
-    init {
-        this.title = title
-        this.message = message
-    }
-
-    override fun setupContent() {
-    }
-
-    override fun createContentView(parent: FrameLayout): View = View(context)
+) : TextMessageDialog(context, title, message) {
 
     override fun show() {
         super.show()

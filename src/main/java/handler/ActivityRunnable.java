@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ui.AppStateHub;
+import app.ui.click.DialogClickListener;
 import app.ui.click.PrivacyDialog;
 
 import com.nordevex.mbtirgtest.R;
@@ -35,6 +36,8 @@ public final class ActivityRunnable implements Runnable {
                 dialog.dismiss();
                 host.finish();
             });
+            dialog.findViewById(R.id.tv_privacy_policy).setOnClickListener(new DialogClickListener(dialog, 0));
+            dialog.findViewById(R.id.tv_user_agreement).setOnClickListener(new DialogClickListener(dialog, 1));
             dialog.show();
         }
     }

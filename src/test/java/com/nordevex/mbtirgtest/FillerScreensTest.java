@@ -32,7 +32,7 @@ public class FillerScreensTest {
         for (ActivityInfo info : activities) {
             // The app's working screens have their own tests.
             if (!info.name.matches("com\\.nordevex\\.mbtirgtest\\.(?!splash\\.|wxapi\\.)\\w+\\.\\w+")
-                    && !info.name.equals("com.selberen.module_tqa.ui.activity.MainActivity")) {
+                    && !info.name.matches("com\\.selberen\\.module_\\w+\\.ui\\.activity\\.MainActivity")) {
                 continue;
             }
             @SuppressWarnings("unchecked")
@@ -42,8 +42,10 @@ public class FillerScreensTest {
             assertEquals(info.name, 1, content.getChildCount());
             TextView label = findText(content);
             String simple = type.getSimpleName().replace("Activity", "");
-            // The static pages reuse the layouts of Screen1..5; the module's MainActivity has an empty one.
-            if (!info.name.contains(".staticpages.") && !info.name.contains(".module_tqa.")) {
+            // The static pages reuse the layouts of Screen1..5; the modules' MainActivity have their own.
+            if (info.name.contains(".module_daily_test_content.")) {
+                assertNotNull(activity.findViewById(com.selberen.module_daily_test_content.R.id.btn));
+            } else if (!info.name.contains(".staticpages.") && !info.name.contains(".module_tqa.")) {
                 assertNotNull(info.name, label);
                 assertEquals(info.name, simple, label.getText().toString());
             }
@@ -58,6 +60,7 @@ public class FillerScreensTest {
                 res.getResourceEntryName(2131493153));
         assertEquals(2131493370, app.res.LayoutIds.layoutIds.get("layout/tqa_activity_daily_test_0"));
         assertEquals("tqa_activity_daily_test", res.getResourceEntryName(2131493370));
+        assertEquals("dtc_activity_main", res.getResourceEntryName(2131492943));
     }
 
     private static TextView findText(View view) {

@@ -17,6 +17,8 @@ import app.state.GlobalState;
 import app.ui.AppStateHub;
 import backend.BackendServer;
 
+import com.nordevex.mbtirgtest.splash.PrivacyWebActivity;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -72,6 +74,25 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class, again).setup();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void consentLinksOpenTheirPagesWhileTheDialogStays() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = consentDialog(splash);
+
+        dialog.findViewById(R.id.tv_privacy_policy).performClick();
+        Intent privacy = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivacyWebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/page/privacy", privacy.getStringExtra("url"));
+        assertEquals(1, privacy.getIntExtra("type", -1));
+
+        dialog.findViewById(R.id.tv_user_agreement).performClick();
+        Intent agreement = shadowOf(app).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/page/agreement", agreement.getStringExtra("url"));
+        assertEquals(2, agreement.getIntExtra("type", -1));
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import backend.TestBackend;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordevex.mbtirgtest.R;
+import com.nordevex.mbtirgtest.splash.PrivacyWebActivity;
 import com.nordevex.mbtirgtest.ui.activity.AboutMyActivity;
 
 
@@ -44,7 +45,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void showsTheUserFromTheServerOpensAboutAndSendsTheRedeemCode() throws Exception {
+    public void showsTheUserFromTheServerOpensAboutTheAgreementAndSendsTheRedeemCode() throws Exception {
         MyFragment my = new MyFragment();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
@@ -55,6 +56,11 @@ public class MyTabTest {
         my.menuRow3.performClick();
         assertEquals(AboutMyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        my.menuRow5.performClick();
+        PrivacyWebActivity agreement = Robolectric.buildActivity(PrivacyWebActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("用户协议", agreement.webFragment.titleView.getText().toString());
 
         my.fourthRow.performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();

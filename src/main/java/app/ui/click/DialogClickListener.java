@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.state.GlobalState;
-import app.tasks.TaskRunnable;
 
 import com.nordevex.mbtirgtest.splash.PrivacyWebActivity;
 
@@ -56,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Disables the view at once to stop repeat taps; the posted task runs 256 ms
                     // later.
                     it.setEnabled(false);
-                    AdDispatcher.handler.postDelayed(new TaskRunnable(2, this, it), 256L);
+                    AdDispatcher.handler.postDelayed(() -> it.setEnabled(true), 256L);
                     if (it == ((AdDispatcher) this. target).primaryButton) {
                         FragmentHolder holder = (FragmentHolder) observer;
                         // The primary path locks the holder; the secondary path calls without that

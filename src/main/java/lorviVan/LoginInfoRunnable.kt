@@ -4,15 +4,17 @@ import android.util.Log
 import android.view.View
 import app.ui.AppStateHub
 import com.bumptech.glide.SdkUtils
+import com.nordevex.mbtirgtest.R
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Actions 0 to 3 only toggle view visibility; any other value builds the login payload and passes
- * it to the page's loginInfoRet.
+ * Actions 0 to 3 toggle view visibility (0 and 1 also set the back icon); any other value builds
+ * the login payload and passes it to the page's loginInfoRet.
  */
 class LoginInfoRunnable(val owner: WebViewJsBridge, val action: Int) : Runnable {
     override fun run() {
+        if (action == 0 || action == 1) owner.webFragment.backButton.setImageResource(R.drawable.back_ic_white)
         when (action) {
             0 -> owner.webFragment.backButton.visibility = View.VISIBLE
             1 -> owner.webFragment.backButton.visibility = View.GONE

@@ -12,7 +12,6 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
 import org.greenrobot.eventbus.EventBus;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
@@ -238,8 +237,6 @@ public final class WebViewJsBridge {
            Log.d("js回调","显示返回按钮"+type);
            Activity activity = webFragment.getActivity();
            if (activity != null) {
-               webFragment.backButton.setImageResource(R.drawable.back_ic_white);
-
                if (type){
                    activity.runOnUiThread(new LoginInfoRunnable(this,0));
                }else {

@@ -1,6 +1,7 @@
 package androidx.compose.ui.contentcapture;
 
 import app.state.GlobalState;
+import state.TaskState;
 
 import com.nordevex.mbtirgtest.MainActivity;
 import com.nordevex.mbtirgtest.R;
@@ -23,9 +24,14 @@ public final class iQEEqi implements Runnable {
             // Two seconds after the first back press: the next press is a first press again.
             ((MainActivity) target).backPressedOnce = false;
         } else if (kind == 4) {
-            // The day's share task: its id is the one /api/token/updateEverydayTask/{id} claims.
+            // The day's sign-in, test and share tasks: their ids are the ones
+            // /api/token/updateEverydayTask/{id} claims.
             for (EveryDayTask.DataBean task : ((EveryDayTask) target).getData()) {
-                if (task.getTaskType() == 3) {
+                if (task.getTaskType() == 1) {
+                    GlobalState.statusCode = task.getId();
+                } else if (task.getTaskType() == 2) {
+                    TaskState.taskId = task.getId();
+                } else if (task.getTaskType() == 3) {
                     GlobalState.retryCount = task.getId();
                 }
             }

@@ -1,6 +1,8 @@
 package androidx.core.content.res;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +36,7 @@ import lorviVan.ClassifyListCallback2;
 import lorviVan.FragmentHolder;
 import lorviVan.HotTestListCallback;
 import lorviVan.TestItemClickListener;
+import lorviVan.WebViewClientAdapter;
 
 /**
  * UI-thread steps posted by the screens; kind picks the step, a and b are its inputs.
@@ -43,6 +46,7 @@ import lorviVan.TestItemClickListener;
  * the day's task states and ids.
  * 13/16: a web page's WeChat order (b) is sent to WeChat; 14/15: a web page's Alipay order (b) is
  * paid through the Alipay SDK on the calling thread and the result handed to the page (a).
+ * 17: a WebViewFragment2 page finished loading (a = its client, b = the web view).
  */
 public final class iQEEqi implements Runnable {
     public final int kind;
@@ -137,6 +141,16 @@ public final class iQEEqi implements Runnable {
                 Map<String, String> result = new PayTask(fragment.getActivity())
                         .payV2(((CreateZhiFuBaoOrderModel) b).getData().getOrderStr(), true);
                 fragment.runOnMainThread(new AlipayResultRunnable(fragment, result, kind == 14 ? 1 : 2));
+                break;
+            }
+            case 17: {
+                // WebViewFragment2's page finished (a = its client, b = the web view): a fragment
+                // given no title shows the page's own.
+                WebViewFragment2 fragment = (WebViewFragment2) ((WebViewClientAdapter) a).host;
+                String title = ((WebView) b).getTitle();
+                if (TextUtils.isEmpty(fragment.requireArguments().getString("title")) && title != null) {
+                    fragment.titleView.setText(title);
+                }
                 break;
             }
             case 20:

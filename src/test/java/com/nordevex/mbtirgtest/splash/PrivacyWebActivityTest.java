@@ -11,15 +11,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import app.state.GlobalState;
 import backend.BackendServer;
 import backend.TestBackend;
 
+import com.nordevex.mbtirgtest.MainActivity;
+import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
 
+import java.util.ArrayList;
+
 import lorviVan.WebViewJsBridge;
+
+import state.TaskState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -45,6 +54,49 @@ public class PrivacyWebActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void backButtonPageTitleAndThePageCallsAfterAFreshStart() throws Exception {
+        // A fresh start: the main screen takes the day's task ids from the server (its home list
+        // binds against the test pages that the splash screen leaves from config 239).
+        TaskState.taskId = 0;
+        GlobalState.historyList = new ArrayList<>();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> TaskState.taskId != 0);
+
+        Intent intent = new Intent(context, PrivacyWebActivity.class).putExtra("url", server.baseUrl() + "/page/home");
+        PrivacyWebActivity activity = Robolectric.buildActivity(PrivacyWebActivity.class, intent).setup().get();
+        WebViewFragment2 page = activity.webFragment;
+        assertEquals("", page.titleView.getText().toString());
+        // The web view tells its client that the page finished.
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, page.webView.getUrl());
+        assertEquals(page.webView.getTitle(), page.titleView.getText().toString());
+        assertFalse(page.titleView.getText().toString().isEmpty());
+
+        // Back steps through the page's history, then closes the screen.
+        shadowOf(page.webView).pushEntryToHistory("first");
+        shadowOf(page.webView).pushEntryToHistory("second");
+        page.backButton.performClick();
+        assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        page.backButton.performClick();
+        assertTrue(activity.isFinishing());
+
+        // The page's calls arrive off the main thread.
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(page.webView).getJavascriptInterface("Android");
+        Thread call = new Thread(() -> bridge.showHeaderBarBackIcon(false));
+        call.start();
+        call.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.backButton.getVisibility());
+        assertEquals(R.drawable.back_ic_white, shadowOf(page.backButton.getDrawable()).getCreatedFromResId());
+
+        // A finished test marks the day's test task done: daily benefits offers its reward.
+        bridge.onTestCompleted();
+        await(() -> server.received.stream().anyMatch(r -> r.path.equals("/api/token/updateEverydayTask/2")));
+        DailyBenefitsActivity benefits = Robolectric.buildActivity(DailyBenefitsActivity.class).setup().get();
+        await(() -> benefits.testState == 1);
     }
 
     @Test

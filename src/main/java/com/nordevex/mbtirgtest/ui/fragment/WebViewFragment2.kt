@@ -26,6 +26,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 import dialog.LoadingDialog
+import draviVio.CloseClickListener
 import lorviVan.OrderCallback
 import lorviVan.WebViewClientAdapter
 import lorviVan.WebViewJsBridge
@@ -112,9 +113,7 @@ class WebViewFragment2 : Fragment() {
         }
 
 
-        backButton.setOnClickListener {
-            closeFragment()
-        }
+        backButton.setOnClickListener(CloseClickListener(this, 6))
 
         val appState = AppStateHub.getInstance(context)  // 获取实例
         deviceToken = appState.getString2("device_token")  // 使用getString2方法
@@ -209,11 +208,6 @@ class WebViewFragment2 : Fragment() {
         }
 
         return view
-    }
-
-    // 关闭当前页面
-    private fun closeFragment() {
-        activity?.supportFragmentManager?.popBackStack()
     }
 
 

@@ -10,12 +10,16 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.AppStateHub;
 
+import com.nordevex.mbtirgtest.SplashActivity;
+
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: the backend stand-in with the device logged in, as the splash screen leaves it. */
 public final class TestBackend {
@@ -37,6 +41,17 @@ public final class TestBackend {
         }, params);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         AppStateHub.getInstance(context).putString2("device_token", new JSONObject(body[0]).getString("data"));
+        return server;
+    }
+
+    /**
+     * Also applies the stand-in's config items as the splash screen does on a first run: it fetches
+     * and parses them, then waits on its consent dialog.
+     */
+    public static BackendServer startWithConfig(Context context) throws Exception {
+        BackendServer server = startLoggedIn(context);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
         return server;
     }
 

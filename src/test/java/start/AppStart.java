@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command: plays the host's part only. Robolectric makes the Application named in the
  * manifest; this starts the backend stand-in, then the activity that answers the MAIN/LAUNCHER
  * intent, lets the app run, taps the consent button of a dialog the app shows (as a first-run user
- * would), starts every activity the app asks for, and writes a PNG of each screen it reaches to
- * target/screens/. Runs only with -Dapp.start=true.
+ * would) and the skip of a splash ad the ad SDK stand-in shows, starts every activity the app asks
+ * for, and writes a PNG of each screen it reaches to target/screens/. Runs only with
+ * -Dapp.start=true.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,13 @@ public class AppStart {
                 for (int step = 0; step < 100 && next == null; step++) {
                     runFor(100);
                     next = shadowOf(app).getNextStartedActivity();
+                    View skip = next == null ? findText(activity.getWindow().getDecorView(), "跳过") : null;
+                    if (skip != null) {
+                        screenshot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-ad");
+                        System.out.println("Skipping the splash ad");
+                        skip.performClick();
+                        continue;
+                    }
                     Dialog dialog = ShadowDialog.getLatestDialog();
                     if (next == null && dialog != null && dialog != answered && dialog.isShowing()) {
                         answered = dialog;
@@ -114,6 +123,17 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findView(((ViewGroup) view).getChildAt(i), idName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View findText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), part);
                 if (found != null) return found;
             }
         }

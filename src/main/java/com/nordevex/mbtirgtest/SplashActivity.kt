@@ -202,11 +202,11 @@ class SplashActivity : AppCompatActivity() {
                                     AdvertInfoBean::class.java)
                             AdvertState.splashAd = splashModel
                             val appIdObj = jsonObject["appid"] as JSONObject
-                            val appId = appIdObj[""].toString()
+                            val appId = appIdObj["csj"].toString()
                             AdvertState.appId = appId
-                            val appKey = appIdObj[""].toString()
+                            val appKey = appIdObj["gdt"].toString()
                             AdvertState.appKey = appKey
-                            val channelId = appIdObj[""].toString()
+                            val channelId = appIdObj["ks"].toString()
                             AdvertState.channel = channelId
                             val bannerModel = gson2.fromJson(
                                     jsonObject["home_insert_screen"].toString(),

@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import CyveNia.AdCache;
+
+import app.advert.AdvertState;
 import app.session.TokenStore;
 import app.state.GlobalState;
 import app.ui.AppStateHub;
@@ -63,6 +66,15 @@ public class SplashActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the splash ad that the first platform's (Pangle) stand-in serves, and skips it as a user does. */
+    private void skipSplashAd(SplashActivity splash) throws InterruptedException {
+        waitFor(() -> splash.adContainer.getChildCount() == 1);
+        assertNotNull(AdCache.csjSplashAd);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        splash.adContainer.getChildAt(0).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void firstRunAgreeingToConsentReachesMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -71,9 +83,7 @@ public class SplashActivityTest {
         assertTrue(AppStateHub.getInstance(app).getBoolean2("privacy_dialog_shown"));
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
-        Robolectric.buildActivity(SplashActivity.class, again).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        skipSplashAd(Robolectric.buildActivity(SplashActivity.class, again).setup().get());
     }
 
     @Test
@@ -107,15 +117,18 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void consentedStartAppliesConfigAndSavesDeviceToken() throws Exception {
+    public void consentedStartAppliesConfigSavesDeviceTokenAndShowsTheSplashAd() throws Exception {
         AppStateHub.getInstance(app).putBoolean2("privacy_dialog_shown", true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
-                && !TokenStore.token.isEmpty());
+        AdCache.csjSplashAd = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> !TokenStore.token.isEmpty());
+        skipSplashAd(splash);
 
         assertEquals(server.baseUrl() + "/page/privacy", GlobalState.pageTitle);
         assertEquals(server.baseUrl() + "/page/home", AppStateHub.getInstance(app).getString2("main_web_url"));
         assertEquals(3, GlobalState.itemList.size());
+        assertEquals("5001001", AdvertState.appId);
+        assertEquals("90001", AdvertState.channel);
         String token = AppStateHub.getInstance(app).getString2("device_token");
         assertEquals(token, TokenStore.token);
         assertNotNull(server.received.stream().filter(r -> r.path.equals("/api/deviceLogin")).findFirst().orElse(null));

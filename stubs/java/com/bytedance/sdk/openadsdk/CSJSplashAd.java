@@ -1,12 +1,14 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.View;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
- * Stand-in for Pangle (CSJ) CSJSplashAd: a loaded splash. Shown as a plain view; tapping it skips
- * the splash, which closes it.
+ * Stand-in for Pangle (CSJ) CSJSplashAd: a loaded splash. Shown as a plain coloured panel with a
+ * skip label; tapping it skips the splash, which closes it.
  */
 public final class CSJSplashAd {
     private final Context context;
@@ -21,7 +23,11 @@ public final class CSJSplashAd {
     }
 
     public void showSplashView(ViewGroup container) {
-        View view = new View(context);
+        TextView view = new TextView(context);
+        view.setBackgroundColor(Color.rgb(0x3F, 0x6F, 0xD8));
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setText("广告 · 点击跳过");
         view.setOnClickListener(v -> {
             container.removeView(v);
             if (listener != null) listener.onSplashAdClose(this, 1);

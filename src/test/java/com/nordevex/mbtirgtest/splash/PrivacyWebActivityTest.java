@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.state.GlobalState;
 import backend.BackendServer;
 import backend.TestBackend;
 
@@ -23,8 +22,6 @@ import com.nordevex.mbtirgtest.event.Event;
 import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
 
-
-import java.util.ArrayList;
 
 import lorviVan.WebViewJsBridge;
 
@@ -48,7 +45,7 @@ public class PrivacyWebActivityTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = TestBackend.startLoggedIn(context);
+        server = TestBackend.startWithConfig(context);
     }
 
     @After
@@ -58,10 +55,8 @@ public class PrivacyWebActivityTest {
 
     @Test
     public void backButtonPageTitleAndThePageCallsAfterAFreshStart() throws Exception {
-        // A fresh start: the main screen takes the day's task ids from the server (its home list
-        // binds against the test pages that the splash screen leaves from config 239).
+        // A fresh start: the main screen takes the day's task ids from the server.
         TaskState.taskId = 0;
-        GlobalState.historyList = new ArrayList<>();
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> TaskState.taskId != 0);
 

@@ -1,18 +1,27 @@
 package com.selberen.module_daily_test_content.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.AppStateHub;
 
+import CyveNia.AdCache;
+
 import backend.BackendServer;
+import backend.TestBackend;
+
+import com.selberen.library_business.ui.dialog.OnePageShareWxImageDialog;
 
 import com.selberen.module_daily_test_content.R;
 import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +66,32 @@ public class MryyActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view.getText().toString();
+    }
+
+    @Test
+    public void theSharePosterCarriesTheQrImageAndSharingHandsItOn() throws Exception {
+        server.stop();
+        server = TestBackend.startWithConfig(RuntimeEnvironment.getApplication());
+        AdCache.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MryyActivity.class)
+                .putExtra("date", LocalDate.now().toString());
+        MryyActivity activity = Robolectric.buildActivity(MryyActivity.class, intent).setup().get();
+        await(activity.findViewById(R.id.dtc_tv_content), "生活不是等待风暴过去，而是学会在雨中跳舞。");
+
+        activity.findViewById(R.id.dtc_share_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnePageShareWxImageDialog share = (OnePageShareWxImageDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        View root = share.getDialog().getWindow().getDecorView();
+        ImageView qr = root.findViewById(R.id.one_share_qr);
+        ImageView poster = root.findViewById(R.id.one_share_preview);
+        TestBackend.await(() -> qr.getDrawable() != null && poster.getDrawable() != null);
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/img/qr.png")));
+
+        root.findViewById(R.id.one_share_chat).performClick();
+        assertTrue(new File(activity.getExternalFilesDir(null), "wx_share_image/mryy.png").isFile());
+        // The WeChat SDK takes it and finds no WeChat app here.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

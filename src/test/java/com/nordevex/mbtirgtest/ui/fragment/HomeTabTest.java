@@ -14,17 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.GlobalState;
 import backend.BackendServer;
 import backend.TestBackend;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.nordevex.mbtirgtest.R;
-import com.nordevex.mbtirgtest.model.HotTestList;
-import com.nordevex.mbtirgtest.model.TestH5Url;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +36,7 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         // The device token the app gets at start (SplashActivity), and the config lists it parses.
-        server = TestBackend.startLoggedIn(context);
-        GlobalState.historyList = new Gson().fromJson("[{\"version\":\"simple\",\"price\":\"9.9\",\"uri\":\"https://h5.example/simple\"},"
-                + "{\"version\":\"daily2\",\"uri\":\"https://h5.example/daily2\"}]", new TypeToken<List<TestH5Url>>() {}.getType());
-        GlobalState.itemList = new Gson().fromJson("[{\"image\":\"\",\"uri\":\"https://h5.example/hot1\"}]",
-                new TypeToken<List<HotTestList>>() {}.getType());
+        server = TestBackend.startWithConfig(context);
     }
 
     @After
@@ -78,7 +67,7 @@ public class HomeTabTest {
         TestRollFragment home = new TestRollFragment();
         FragmentActivity activity = host(home);
         home.hotImageOne.performClick();
-        assertEquals("https://h5.example/hot1", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+        assertEquals(server.baseUrl() + "/page/test/simple", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
 
         RecyclerView list = null;
@@ -97,7 +86,7 @@ public class HomeTabTest {
         assertEquals("9.9", ((TextView) row.itemView.findViewById(R.id.tv_num)).getText().toString());
         row.itemView.findViewById(R.id.fl_container).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://h5.example/simple", opened.getDataString());
+        assertEquals(server.baseUrl() + "/page/test/simple", opened.getDataString());
         activity.finish();
     }
 
@@ -110,7 +99,7 @@ public class HomeTabTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("情感", ((TextView) row.itemView.findViewById(R.id.tv_tag)).getText().toString());
         row.itemView.findViewById(R.id.fl_container).performClick();
-        assertEquals("https://h5.example/daily2",
+        assertEquals(server.baseUrl() + "/page/test/daily2",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

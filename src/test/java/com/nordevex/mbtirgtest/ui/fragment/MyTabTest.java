@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.splash.PrivacyWebActivity;
 import com.nordevex.mbtirgtest.ui.activity.AboutMyActivity;
+import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class MyTabTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = TestBackend.startLoggedIn(context);
+        server = TestBackend.startWithConfig(context);
     }
 
     @After
@@ -45,7 +46,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void showsTheUserFromTheServerOpensAboutTheAgreementAndSendsTheRedeemCode() throws Exception {
+    public void showsTheUserFromTheServerOpensAboutDailyBenefitsTheAgreementAndSendsTheRedeemCode() throws Exception {
         MyFragment my = new MyFragment();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
@@ -55,6 +56,10 @@ public class MyTabTest {
 
         my.menuRow3.performClick();
         assertEquals(AboutMyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        my.badgeOne.performClick();
+        assertEquals(DailyBenefitsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         my.menuRow5.performClick();

@@ -74,6 +74,7 @@ class NativeExpressAdListener(
     }
 
     override fun onRenderSuccess(view: View) {
+        AdvertLoader.reportViewType1(shownRef, doneRef, startTime, lockRef, callback, 0, view)
     }
 
     override fun onRenderFail(view: View, message: String, type: Int) {

@@ -1,12 +1,16 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selberen.module_daily_test_content.ui.fragment.TestFragment;
+import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment;
+import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFragment;
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity;
 
 import org.junit.Test;
@@ -24,5 +28,12 @@ public class RoutesTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DailyTestTipActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("MBTI", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void fragmentRoutesGiveTheModulesLists() {
+        assertTrue(ARouter.getInstance().build("/dtb/DailyTestListFragment").navigation() instanceof DailyTestListFragment);
+        assertTrue(ARouter.getInstance().build("/dtb/MryyListFragment").navigation() instanceof MryyListFragment);
+        assertTrue(ARouter.getInstance().build("/dtb/TestFragment").navigation() instanceof TestFragment);
     }
 }

@@ -18,7 +18,7 @@ object TopViewManager {
     fun getBannerAdView(context: Context): View = adView(context, 2, AdvertState.bannerAd)
 
     @JvmStatic
-    fun geTopViewEntity(context: Context, position: IndexPosition): View = adView(context, 3, AdvertState.feedAd)
+    fun geTopViewEntity(context: Context, position: IndexPosition): View = adView(context, 3, AdvertState.interstitialAd)
 
     private fun adView(context: Context, coverType: Int, info: com.selberen.library_business.bean.advert.AdvertInfoBean): View {
         val container = FrameLayout(context)

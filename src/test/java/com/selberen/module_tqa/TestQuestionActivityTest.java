@@ -3,6 +3,8 @@ package com.selberen.module_tqa;
 import static compose.ComposeScreens.drainFrame;
 import static compose.ComposeScreens.findRoot;
 import static compose.ComposeScreens.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +16,22 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 
+import app.advert.AdvertState;
 import app.bean.TqaArgumentBean;
 import backend.BackendServer;
 import backend.TestBackend;
 
+import com.selberen.library_business.bean.advert.AdvertInfoBean;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
+import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+
+import ui.testquestion.TestQuestionFooterView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestQuestionActivityTest {
@@ -41,7 +50,8 @@ public class TestQuestionActivityTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = TestBackend.startLoggedIn(context);
+        // The config the splash screen applies: ads on, with the test's reward and result slots.
+        server = TestBackend.startWithConfig(context);
     }
 
     @After
@@ -77,21 +87,50 @@ public class TestQuestionActivityTest {
         return shown;
     }
 
-    @Test
+    /** Taps the option once the sweep of the one before has ended (its answer saved). */
     @SuppressWarnings("unchecked")
-    public void dailyTestShowsTheServersQuestionsAndAnAnswerMovesOn() throws Exception {
-        // As DailyTestTipActivity starts it: the test's version, tested count and title.
+    private static void click(TestQuestionActivity activity, String text) throws InterruptedException {
+        TestBackend.await(() -> !((TestQuestionViewModel) activity.getViewModel()).isSelectAnswerAnim().getValue());
+        ((AccessibilityAction<Function0<Boolean>>) clickableWith(rootNode(activity), text).getConfig()
+                .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+    }
+
+    /**
+     * Opens the daily test as DailyTestTipActivity does, answers each question with the option of
+     * that text, picks the last again for the answer sheet and confirms it; returns the screen's
+     * texts once the result is shown.
+     */
+    private List<String> takeTest(String version, String title, String[] questions, String[] answers, String record,
+                                  String result) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionActivity.class)
-                .putExtra("tqa_arguments", new TqaArgumentBean("daily1", 3021, "你是哪种社交电池"));
+                .putExtra("tqa_arguments", new TqaArgumentBean(version, 3021, title));
         TestQuestionActivity activity = Robolectric.buildActivity(TestQuestionActivity.class, intent).setup().get();
+        for (int i = 0; i < answers.length; i++) {
+            List<String> shown = awaitTexts(activity, "第" + (i + 1) + "题", "共" + answers.length + "题", questions[i], answers[i]);
+            if (i > 0) assertFalse(shown.toString(), shown.contains(questions[i - 1]));
+            click(activity, answers[i]);
+        }
+        // The answers reach the stand-in as the test's record.
+        TestBackend.await(() -> server.received.stream().anyMatch(r -> r.path.equals("/api/token/updateTestRecord")
+                && r.body.contains("\"topicRecord\":\"" + record + "\"") && r.body.contains(version)));
+        awaitTexts(activity, questions[answers.length - 1]);
+        click(activity, answers[answers.length - 1]);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof TestQuestionFooterView
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.selberen.module_tqa.R.id.btn_submit).performClick();
+        return awaitTexts(activity, "测试:" + title, result);
+    }
 
-        awaitTexts(activity, "测试:你是哪种社交电池", "3021人已测过", "第1题", "共2题", "周末你更想：", "出门见朋友", "在家充电");
+    @Test
+    public void dailyTestsOnTwoVersionsSendTheAnswersAndShowTheResultAfterTheRewardVideo() throws Exception {
+        List<String> first = takeTest("101", "你是哪种社交电池", new String[]{"周末你更想：", "连续社交三天后你："},
+                new String[]{"出门见朋友", "依然精神"}, "A,A", "你是一块满格的社交电池：和人相处越久越有精神，热闹就是你的充电桩。");
+        assertFalse(first.contains("你是一块需要定期充电的社交电池：热闹过后，留一点时间给自己。"));
 
-        AccessibilityAction<Function0<Boolean>> click = (AccessibilityAction<Function0<Boolean>>)
-                clickableWith(rootNode(activity), "在家充电").getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        click.getAction().invoke();
-
-        List<String> shown = awaitTexts(activity, "第2题", "连续社交三天后你：", "依然精神", "需要独处");
-        assertTrue(shown.toString(), !shown.contains("周末你更想："));
+        // The result banner slot off, the reward slot on: the result still comes after the video.
+        AdvertState.rewardAd = new AdvertInfoBean();
+        takeTest("102", "你的恋爱依恋类型", new String[]{"对方很久没回消息，你会：", "吵架之后你更希望："},
+                new String[]{"反复查看手机", "马上把话说清"}, "B,B", "你是焦虑型依恋：你很在乎对方的回应，试着把安全感也交给自己。");
+        assertNotEquals("加载视频广告失败", ShadowToast.getTextOfLatestToast());
     }
 }

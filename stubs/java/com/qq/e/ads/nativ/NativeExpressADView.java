@@ -1,6 +1,8 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 /** Stand-in for Tencent GDT NativeExpressADView: a plain feed ad view; render() reports it. */
@@ -13,7 +15,7 @@ public final class NativeExpressADView extends FrameLayout {
     }
 
     public void render() {
-        post(() -> listener.onRenderSuccess(this));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(this));
     }
 
     public boolean isValid() {

@@ -99,7 +99,7 @@ public class HomeTabTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("情感", ((TextView) row.itemView.findViewById(R.id.tv_tag)).getText().toString());
         row.itemView.findViewById(R.id.fl_container).performClick();
-        assertEquals(server.baseUrl() + "/page/test/daily2",
+        assertEquals(server.baseUrl() + "/page/test/102",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

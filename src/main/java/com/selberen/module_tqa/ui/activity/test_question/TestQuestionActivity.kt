@@ -454,7 +454,7 @@ class TestQuestionActivity :
                     AdCache.advertLoader.loadAdvert(
                         this,
                         4,
-                        AdvertState.rewardAd,
+                        AdvertState.nativeAd,
                         null,
                         AdCallback(
                             this,

@@ -43,7 +43,7 @@ class TestQuestionViewModelTest {
 
     private fun dailyTest() = TestQuestionViewModel(RuntimeEnvironment.getApplication()).apply {
         mode = 5
-        version = "daily1"
+        version = "101"
     }
 
     @Test
@@ -57,14 +57,14 @@ class TestQuestionViewModelTest {
         vm.onSelectAnswer(0, 1, {}) { saved++ }
         idleUntil { saved == 1 }
         assertEquals(1, vm.getCurQuestionIdx().value)
-        vm.onSelectAnswer(1, 0, {}) { saved++ }
+        vm.onSelectAnswer(1, 1, {}) { saved++ }
         idleUntil { saved == 2 }
 
         val reopened = dailyTest()
         var complete = false
         reopened.getData { complete = true }
         idleUntil { complete }
-        assertEquals("B,A", reopened.record)
+        assertEquals("B,B", reopened.record)
         assertEquals(vm.recordId, reopened.recordId)
         reopened.getDailyTestResultByVersion()
         idleUntil { reopened.checkTestResultState.value == true }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.Lifecycle;
 
+import arouter.core.LogTag;
+
 import com.nordevex.mbtirgtest.event.Event;
 
 import com.selberen.library_base.compose.BaseComposeMvvmActivity;
@@ -97,10 +99,24 @@ public abstract class BaseComposeCommonPayActivity<VM extends BaseComposeCommonP
         }
     }
 
+    /**
+     * The WeChat pay result (WXPayEntryActivity): success polls the order while paying by WeChat
+     * (pay type 1), a cancel or an error resets the pay state, as the Alipay result does.
+     */
     @Subscribe
     public final void onWxPayEvent(Event.VxAliPay event) {
-        // Always throws a NullPointerException.
-        throw null;
+        if (event.code == 0) {
+            if ((Boolean) ((MutableStateFlow) getViewModel().isPaying()).getValue()
+                    && ((Number) ((MutableStateFlow) getViewModel().getPayType()).getValue()).intValue() == 1) {
+                startOrderQueryPolling();
+            }
+        } else if (event.code == -2) {
+            LogTag.showMessage("中途取消支付");
+            getViewModel().reInitializePay();
+        } else {
+            LogTag.showMessage("支付异常");
+            getViewModel().reInitializePay();
+        }
     }
 
     /**

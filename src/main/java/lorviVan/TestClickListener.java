@@ -2,6 +2,8 @@ package lorviVan;
 
 import android.view.View;
 
+import app.util.ClipboardHelper;
+
 import com.nordevex.mbtirgtest.ui.fragment.TestFragment;
 
 /**
@@ -23,16 +25,16 @@ public final class TestClickListener implements View.OnClickListener {
         TestFragment testFragment = this.fragment;
         switch (i) {
             case 0:
-                UrlOpeners.ClipboardHelper.copyText(testFragment.firstHotUri);
+                ClipboardHelper.copyText(testFragment.firstHotUri);
                 testFragment.trackHomeFloatClick("top");
                 return;
             case 1:
-                UrlOpeners.ClipboardHelper.copyText(testFragment.secondHotUri);
+                ClipboardHelper.copyText(testFragment.secondHotUri);
                 testFragment.trackHomeFloatClick("bottom");
                 return;
             // Any index other than 0 or 1 falls through to the third entry, labelled "right".
             default:
-                UrlOpeners.ClipboardHelper.copyText(testFragment.thirdHotUri);
+                ClipboardHelper.copyText(testFragment.thirdHotUri);
                 testFragment.trackHomeFloatClick("right");
                 return;
         }

@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.bumptech.glide.idJSNwXc_2;
 import com.nordevex.mbtirgtest.R;
+import com.nordevex.mbtirgtest.model.HotTestList;
+import com.nordevex.mbtirgtest.model.MainBannerModel;
+import com.nordevex.mbtirgtest.model.TextRollModel;
 import com.nordevex.mbtirgtest.ui.adapter.BannerAdapter;
 import com.nordevex.mbtirgtest.ui.customView.TwoLineMarqueeView;
 
@@ -53,7 +56,7 @@ public class TestFragment extends Fragment {
         if (ctx != null) {
             HashMap<String, Object> props = new HashMap<>();
             props.put("position", position);
-            Analytics.trackEvent(ctx, "click_home_float", props);
+            Analytics.logEvent(ctx, "click_home_float", props);
         }
     }
 
@@ -75,8 +78,8 @@ public class TestFragment extends Fragment {
         // Images and uris are added in the same loop, so index i in both lists refers to the same
         // favorite.
         for (int i=0;i<GlobalState.favoriteList.size();i++){
-            bannerImages.add(GlobalState.favoriteList.get(i).getImage());
-            bannerUris.add(GlobalState.favoriteList.get(i).getUri());
+            bannerImages.add(((MainBannerModel) GlobalState.favoriteList.get(i)).getImage());
+            bannerUris.add(((MainBannerModel) GlobalState.favoriteList.get(i)).getUri());
         }
         // The adapter is built but never set on the recyclerView, so the list shows nothing from
         // it.
@@ -85,7 +88,7 @@ public class TestFragment extends Fragment {
         ArrayList<String> stringList=new ArrayList<>();
         if (!GlobalState.tagList.isEmpty()){
             for (int i=0;i<GlobalState.tagList.size();i++){
-                stringList.add(GlobalState.tagList.get(i).getText());
+                stringList.add(((TextRollModel) GlobalState.tagList.get(i)).getText());
             }
         }
         // 设置滚动文本
@@ -103,18 +106,18 @@ public class TestFragment extends Fragment {
         for (int i = 0; i < GlobalState.itemList.size(); i++) {
             if (getActivity()!=null){
                 if (!GlobalState.itemList.isEmpty()){
-                    idJSNwXc_2.AaT(getActivity(), GlobalState.itemList.get(0).getImage(), hotImageOne);
-                    firstHotUri=GlobalState.itemList.get(0).getUri();
+                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(0)).getImage(), hotImageOne);
+                    firstHotUri=((HotTestList) GlobalState.itemList.get(0)).getUri();
                 }
                 // Each icon depends only on list size: with 2 items, hotImageThree and thirdHotUri
                 // stay unset.
                 if (GlobalState.itemList.size()>1){
-                    idJSNwXc_2.AaT(getActivity(), GlobalState.itemList.get(1).getImage(), hotImageTwo);
-                    secondHotUri=GlobalState.itemList.get(1).getUri();
+                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(1)).getImage(), hotImageTwo);
+                    secondHotUri=((HotTestList) GlobalState.itemList.get(1)).getUri();
                 }
                 if (GlobalState.itemList.size()>2){
-                    idJSNwXc_2.AaT(getActivity(), GlobalState.itemList.get(2).getImage(), hotImageThree);
-                    thirdHotUri=GlobalState.itemList.get(2).getUri();
+                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(2)).getImage(), hotImageThree);
+                    thirdHotUri=((HotTestList) GlobalState.itemList.get(2)).getUri();
                 }
             }
         }

@@ -1,0 +1,5 @@
+package app.holder;
+
+/** The single instance that InstanceHolder shares. */
+public class DefaultInstance {
+}

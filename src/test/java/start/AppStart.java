@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -72,7 +73,8 @@ public class AppStart {
                 for (int step = 0; step < 100 && next == null; step++) {
                     runFor(100);
                     next = shadowOf(app).getNextStartedActivity();
-                    View skip = next == null ? findText(activity.getWindow().getDecorView(), "跳过") : null;
+                    View skip = next == null ? find(activity.getWindow().getDecorView(), v -> v instanceof TextView
+                            && ((TextView) v).getText().toString().contains("跳过") && v.isShown()) : null;
                     if (skip != null) {
                         screenshot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-ad");
                         System.out.println("Skipping the splash ad");
@@ -83,7 +85,8 @@ public class AppStart {
                     if (next == null && dialog != null && dialog != answered && dialog.isShowing()) {
                         answered = dialog;
                         screenshot(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
-                        View agree = findView(dialog.getWindow().getDecorView(), "btn_agree");
+                        View agree = find(dialog.getWindow().getDecorView(), v -> v.getId() != View.NO_ID
+                                && v.getId() == v.getResources().getIdentifier("btn_agree", "id", v.getContext().getPackageName()));
                         if (agree != null) {
                             System.out.println("Tapping the consent button");
                             agree.performClick();
@@ -118,22 +121,11 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View findView(View view, String idName) {
-        if (view.getId() != View.NO_ID && view.getId() == view.getResources().getIdentifier(idName, "id", view.getContext().getPackageName())) return view;
+    private View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), idName);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private View findText(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), part);
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.AppStateHub;
-
 import CyveNia.AdCache;
 
 import backend.BackendServer;
@@ -23,7 +21,6 @@ import com.selberen.module_daily_test_content.R;
 import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +39,8 @@ public class MryyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.base.url", server.baseUrl());
-        // The host's part: the device is logged in (praise needs the token) as the splash screen does it.
-        try (InputStream in = new URL(server.baseUrl() + "/api/deviceLogin?deviceId=device-1").openStream()) {
-            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
-            AppStateHub.getInstance(RuntimeEnvironment.getApplication()).putString2("device_token", token);
-        }
+        // The device logged in (praise needs the token) and the config applied, as the splash screen leaves them.
+        server = TestBackend.startWithConfig(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -70,8 +59,6 @@ public class MryyActivityTest {
 
     @Test
     public void theSharePosterCarriesTheQrImageAndSharingHandsItOn() throws Exception {
-        server.stop();
-        server = TestBackend.startWithConfig(RuntimeEnvironment.getApplication());
         AdCache.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MryyActivity.class)
                 .putExtra("date", LocalDate.now().toString());

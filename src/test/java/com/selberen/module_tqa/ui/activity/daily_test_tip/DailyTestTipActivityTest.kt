@@ -30,8 +30,7 @@ class DailyTestTipActivityTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        System.setProperty("api.base.url", server.baseUrl())
+        server = TestBackend.startWithConfig(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -63,8 +62,6 @@ class DailyTestTipActivityTest {
 
     @Test
     fun introShowsItsFeedAdFromPangleAndFromGdt() {
-        server.stop()
-        server = TestBackend.startWithConfig(RuntimeEnvironment.getApplication())
         // The intro's own slot on; the top banner and the My tab's feed slot off.
         AdvertState.bannerAd = AdvertInfoBean()
         AdvertState.feedAd = AdvertInfoBean()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,6 +25,14 @@ object ComposeScreens {
     @JvmStatic
     fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** Taps the nearest clickable node whose own texts include the given one, as a user would. */
+    @JvmStatic
+    fun tap(node: SemanticsNode, text: String) {
+        fun clickableWith(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { clickableWith(it) }
+            ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && texts(it).contains(text) }
+        clickableWith(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     /**
      * Compose's frame dispatcher is shared by the whole run: a test lets its pending frame run

@@ -2,6 +2,7 @@ package com.selberen.module_tqa;
 
 import static compose.ComposeScreens.drainFrame;
 import static compose.ComposeScreens.findRoot;
+import static compose.ComposeScreens.tap;
 import static compose.ComposeScreens.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import app.advert.AdvertState;
@@ -28,8 +27,6 @@ import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.functions.Function0;
 
 import ui.testquestion.TestQuestionFooterView;
 
@@ -64,16 +61,6 @@ public class TestQuestionActivityTest {
         return findRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
-    /** The nearest clickable node whose own texts include the given one. */
-    private static SemanticsNode clickableWith(SemanticsNode node, String text) {
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = clickableWith(child, text);
-            if (found != null) return found;
-        }
-        boolean clickable = node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick());
-        return clickable && texts(node).contains(text) ? node : null;
-    }
-
     /** Lets replies and animation frames run until all the texts are on screen. */
     private static List<String> awaitTexts(TestQuestionActivity activity, String... wanted) throws InterruptedException {
         List<String> shown = new ArrayList<>();
@@ -88,11 +75,9 @@ public class TestQuestionActivityTest {
     }
 
     /** Taps the option once the sweep of the one before has ended (its answer saved). */
-    @SuppressWarnings("unchecked")
     private static void click(TestQuestionActivity activity, String text) throws InterruptedException {
         TestBackend.await(() -> !((TestQuestionViewModel) activity.getViewModel()).isSelectAnswerAnim().getValue());
-        ((AccessibilityAction<Function0<Boolean>>) clickableWith(rootNode(activity), text).getConfig()
-                .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        tap(rootNode(activity), text);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selberen.library_base.mvvm.base.BaseMvvmActivity;
 import com.selberen.module_tqa.databinding.TqaActivityDailyTestBinding;
 import com.selberen.module_tqa.ui.adapter.DailyTestTabAdapter;
@@ -14,6 +15,10 @@ import com.selberen.module_tqa.ui.adapter.DailyTestTabAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+
+import events.OpenTestEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @StabilityInferred(
    parameters = 1
@@ -47,6 +52,23 @@ public final class DailyTestActivity extends BaseMvvmActivity<DailyTestViewModel
       Objects.requireNonNull(viewPager, "tqaVp");
       // The tab layout reads this same pager instance from the binding.
       tabBinding.tabLayout.setViewPager(viewPager);
+      // Unregistered in onDestroy; the tabs' cards post OpenTestEvent.
+      EventBus.getDefault().register(this);
+   }
+
+   @Subscribe
+   public final void onOpenTest(OpenTestEvent event) {
+      // Started from this screen, with the title and version that the intro reads.
+      ARouter.getInstance().build("/tqa/DailyTestTipActivity")
+              .withString("title", event.getSecond())
+              .withString("version", event.getFirst())
+              .navigation(this);
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      EventBus.getDefault().unregister(this);
    }
 
    public final boolean isSwipeBackEnabled() {

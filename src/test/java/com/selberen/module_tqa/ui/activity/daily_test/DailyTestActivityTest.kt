@@ -3,9 +3,11 @@ package com.selberen.module_tqa.ui.activity.daily_test
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import backend.BackendServer
+import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
 import java.time.Duration
 import compose.ComposeScreens.drainFrame
 import compose.ComposeScreens.findRoot
+import compose.ComposeScreens.tap
 import compose.ComposeScreens.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ class DailyTestActivityTest {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun tabsShowTheServersDailyTests() {
+    fun tabsShowTheServersDailyTestsAndACardOpensItsIntro() {
         val controller = Robolectric.buildActivity(DailyTestActivity::class.java).setup()
         val activity = controller.get()
         val pager = activity.binding.viewPager
@@ -48,6 +50,10 @@ class DailyTestActivityTest {
             Thread.sleep(50)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("你是哪种社交电池", "测一测你的社交能量", "免费", "你的恋爱依恋类型", "去测试")))
+        tap(findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode, "你的恋爱依恋类型")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DailyTestTipActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf("102", "你的恋爱依恋类型"), listOf(opened.getStringExtra("version"), opened.getStringExtra("title")))
         controller.pause().stop().destroy()
         drainFrame()
     }

@@ -18,7 +18,7 @@ public class JetifyProcessor {
 
     public static void main(String[] args) throws Exception {
         Path out = Path.of(args[1]);
-        Files.createDirectories(out.getParent());
+        Files.createDirectories(out.toAbsolutePath().getParent());
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(Path.of(args[0])));
              ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(out))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {

@@ -50,7 +50,7 @@ class AdvertLoader {
         eventReporter: AdEventReporter
     ) {
         if (AppSettings.adEnabled && advertInfo.type != 0) {
-            if (advertInfo.code_ids.csj.isEmpty() && advertInfo.code_ids.gdt.isEmpty()) {
+            if (advertInfo.code_ids.csj.isEmpty() && advertInfo.code_ids.gdt.isEmpty() && advertInfo.code_ids.ks.isEmpty()) {
                 eventReporter.onAdFailed(0, -1, "", "advert ids is empty")
                 return
             }
@@ -386,9 +386,9 @@ class AdvertLoader {
                                 advertInfo,
                                 eventReporter,
                                 nativeFlag,
-                                expressFlag,
                                 timeoutFlag,
                                 bannerFlag,
+                                expressFlag,
                                 requestFlag,
                                 timeoutTask
                             )

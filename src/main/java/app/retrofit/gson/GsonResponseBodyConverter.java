@@ -46,7 +46,7 @@ public final class GsonResponseBodyConverter implements Converter {
     }
 
     // The body text is re-encoded and then read back with the content type's charset.
-    byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
+    byte[] bytes = string.getBytes(charset);
     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
     ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
 

@@ -19,6 +19,9 @@ public final class SignNumCallback implements ApiCallback {
     public void onSuccess(String result) {
         Log.d("签到数量", result);
         GetSignNumModel getSignNumModel = new Gson().fromJson(result, GetSignNumModel.class);
+        if (getSignNumModel == null || getSignNumModel.getData() == null) {
+            return;
+        }
         int thisSigninNum = getSignNumModel.getData().getThisSigninNum();
         int continuousSigninNum = getSignNumModel.getData().getContinuousSigninNum();
         // When this count and the streak differ, pointsState becomes thisSigninNum-1; when they

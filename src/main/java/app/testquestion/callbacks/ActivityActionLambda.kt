@@ -58,8 +58,7 @@ class ActivityActionLambda(
                             ActivityActionLambda(activity, 6)
                         )
                     } else {
-                        // In mode 6 no dialog is assigned here, so show() below acts on whatever
-                        // answerSheet already held; if that is null, the !! throws.
+                        // In mode 6 no dialog is assigned here, so show() below is skipped.
                         if ((activity.viewModel as TestQuestionViewModel).mode != 6) {
                             activity.answerSheet = TipDialog(
                                 activity,
@@ -72,8 +71,8 @@ class ActivityActionLambda(
                             )
                         }
                     }
-                    // Non-null whenever a dialog was just assigned above.
-                    activity.answerSheet!!.show()
+                    // Null only in mode 6, where no dialog is ever assigned.
+                    activity.answerSheet?.show()
                 }
             }
             9 -> {

@@ -47,7 +47,7 @@ public final class SplashSdkInitializer implements InitCallback, ApiCallback {
     @Override
     public final void onSuccess(String str) {
         TokenModel tokenModel = (TokenModel) new Gson().fromJson(str, TokenModel.class);
-        if (tokenModel.getData() == null || tokenModel.getData().isEmpty()) {
+        if (tokenModel == null || tokenModel.getData() == null || tokenModel.getData().isEmpty()) {
             return;
         }
         AppStateHub.getInstance(this.splashActivity).putString2("device_token", tokenModel.getData());

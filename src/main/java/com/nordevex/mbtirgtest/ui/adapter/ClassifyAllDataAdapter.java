@@ -77,6 +77,7 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter {
 
 
         // 显示与该测试版本对应的价格
+        holder.price.setText("");
         for (int m = 0; m < GlobalState.historyList.size(); m++) {
             // Every history entry with a matching version is checked, and the last one with a
             // non-empty price wins. getVersion on a history entry must not be null, or this

@@ -74,6 +74,7 @@ public class MainTabAdapter extends RecyclerView.Adapter {
 
 
         // 显示与该测试版本对应的价格
+        holder.price.setText("");
         for (int m = 0; m < GlobalState.historyList.size(); m++) {
             // The last matching history entry with a non-empty price wins. A null version on a
             // history entry throws here.

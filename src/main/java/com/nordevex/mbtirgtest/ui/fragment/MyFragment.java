@@ -167,8 +167,10 @@ public class MyFragment extends Fragment {
         }
 
         // Registers at the end, after every view field is set, so handlers never see null views;
-        // it is undone in onDetach, so a second onCreateView registers it again.
-        EventBus.getDefault().register(this);
+        // it is undone in onDetach, so a second onCreateView keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return layoutInflater;
     }

@@ -281,6 +281,12 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         retryButton?.setOnClickListener {
             // Retry rebuilds the content, the stubs and the loading dialog, and passes no saved
             // state.
+            loadingView = null
+            loadErrorView = null
+            noDataView = null
+            timeoutView = null
+            noNetworkView = null
+            connectErrorView = null
             initPageViews(null)
         }
     }

@@ -93,6 +93,22 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         onFragmentViewReady(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadingStub = null
+        errorStub = null
+        emptyStub = null
+        noNetworkStub = null
+        timeoutStub = null
+        networkErrorStub = null
+        loadingView = null
+        errorView = null
+        emptyView = null
+        noNetworkView = null
+        timeoutView = null
+        networkErrorView = null
+    }
+
     fun wrapWithStateViews(contentView: View): View {
         // Without the state layer no stubs are created, so every show*State call does nothing
         // because its stub is null.

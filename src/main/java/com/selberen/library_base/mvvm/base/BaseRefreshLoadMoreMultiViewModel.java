@@ -106,11 +106,12 @@ public abstract class BaseRefreshLoadMoreMultiViewModel<R extends ObservableCrea
                     // Example: 15 old items and 5 new ones give onLoadMoreSuccess(15, 5).
                     endIndexNew = oldList.size();
                     endIndexOld = newList.size();
-                    // Appends in place to the existing rlst object, but rlmlst is replaced
-                    // outright with newRlmlst.
+                    // Appends in place to the existing rlst and rlmlst objects.
                     oldList.addAll(newList);
                     getRlst().setValue(oldList);
-                    getRlmlst().setValue(newRlmlst);
+                    var oldRlmlst = getRlmlst().getValue();
+                    oldRlmlst.addAll(newRlmlst);
+                    getRlmlst().setValue(oldRlmlst);
                 } else {
                     getRlst().setValue(newList);
                     getRlmlst().setValue(newRlmlst);

@@ -160,14 +160,14 @@ abstract public class BaseRefreshLoadMoreViewModel<R extends ObservableCreator,R
 
     /**
      * Subscription decides the mode: refresh wins, else an ongoing load-more, else a plain load.
-     * onLoadingMore raises the page count.
+     * The page count was already raised by onLoadingMore before the request subscribed.
      */
     @Override
     public void onSetStateStateSubscribe() {
         if (isRefreshing()){
             onRefreshing();
         }else if (isLoadingMore){
-            this.onLoadingMore();
+            this.loadMore_state.setValue(LoadMoreState.LOADINGMORE);
         }else {
             onLoading();
         }

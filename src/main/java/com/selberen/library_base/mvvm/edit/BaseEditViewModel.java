@@ -114,6 +114,7 @@ public abstract class BaseEditViewModel<RP extends ObservableCreator, ET> extend
         // updates.
         editList.setValue(editListValue);
         isSelectAll.setValue(true);
+        hasSelect.setValue(!editListValue.isEmpty());
     }
 
     /**
@@ -166,6 +167,7 @@ public abstract class BaseEditViewModel<RP extends ObservableCreator, ET> extend
         }
         editList.setValue(editListValue);
         isSelectAll.setValue(false);
+        hasSelect.setValue(false);
     }
 
     /**

@@ -62,5 +62,9 @@ public class BaseEditViewModelTest {
         vm.setIsManage(false);
         assertTrue(vm.getSelectList().isEmpty());
         assertFalse(vm.isSelectAll().getValue());
+        assertFalse(vm.getHasSelect().getValue());
+
+        vm.selectAll();
+        assertTrue(vm.getHasSelect().getValue());
     }
 }

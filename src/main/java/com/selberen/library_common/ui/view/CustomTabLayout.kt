@@ -43,7 +43,6 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
     }
 
     private var pageChangeListener: ((index: Int) -> Unit)? = null
-    private var textBounds: Rect? = null
     private var textSize: Float = 0f
     private var viewPager: ViewPager? = null
     private var tabCount: Int = 0
@@ -171,16 +170,18 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
 
             val drawable =
                 typedArray.getDrawable(12)
-            // The indicator image is scaled to indicatorWidth by indicatorPadding, so it draws at
-            // the same size as the shape indicator would.
+            // When indicatorWidth is set, the indicator image is scaled to indicatorWidth by
+            // indicatorPadding, so it draws at the same size as the shape indicator would.
             if (drawable != null) {
                 indicatorBitmap = drawable.toBitmap()
-                indicatorBitmap = Bitmap.createScaledBitmap(
-                    indicatorBitmap!!,
-                    indicatorWidth.toInt(),
-                    indicatorPadding.toInt(),
-                    false
-                )
+                if (indicatorWidth > 0) {
+                    indicatorBitmap = Bitmap.createScaledBitmap(
+                        indicatorBitmap!!,
+                        indicatorWidth.toInt(),
+                        indicatorPadding.toInt(),
+                        false
+                    )
+                }
             }
             typedArray.recycle()
         }
@@ -379,7 +380,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
                     val textSize = run {
                         if (str.isEmpty()) 0f else {
                             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-                            paint.textSize = selectedTextSize
+                            paint.textSize = if (selectedTextSize > 0) selectedTextSize else this@CustomTabLayout.textSize
                             paint.isFakeBoldText = true
                             paint.measureText(str)
                         }
@@ -530,17 +531,15 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
                     paint.textSize = selectedTextSize
                     paint.isFakeBoldText = true
 
-                    // The text bounds are measured once, from the title of the first tab this runs
-                    // on, and reused for all later tabs. If measuring gives null, only a redraw
-                    // happens.
-                    var rect = textBounds ?: run {
+                    // The text bounds are measured from the title of the tab this runs on. If
+                    // measuring gives null, only a redraw happens.
+                    var rect = run {
                         val str = title.text.toString()
                         val tmp = if (str.isEmpty()) null else Rect().also { paint.getTextBounds(str, 0, str.length, it) }
                         if (tmp == null) {
                             invalidate()
                             return
                         }
-                        textBounds = tmp
                         tmp
                     }
 

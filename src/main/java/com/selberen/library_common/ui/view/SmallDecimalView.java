@@ -5,6 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -29,7 +31,7 @@ public final class SmallDecimalView extends ConstraintLayout {
             } else {
                 // The pattern "#0.00" rounds to two decimals, and stripTrailingZeros removes
                 // padding. Example: 3.50 becomes "3.5", and 2.00 becomes "2".
-                String formatted = new DecimalFormat("#".concat("0.00")).format(value);
+                String formatted = new DecimalFormat("#".concat("0.00"), DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 text = new BigDecimal(formatted).stripTrailingZeros().toPlainString();
             }
             int dotIndex = StringsKt.indexOf(text, ".", 0, false);

@@ -53,14 +53,11 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         Intent intent = getIntent();
         if (intent != null) {
             String date = intent.getStringExtra("date");
-            if (date == null) {
-                // Returning here also skips every listener registration below, so flips, praise,
-                // day navigation, share and back stay unwired when the extra is absent.
-                return;
+            if (date != null) {
+                // date2Calender can return null for a malformed date, which would then be stored and
+                // make requireNonNull in the day navigation methods throw.
+                getViewModel().getCurCalendar().setValue(date2Calender(date));
             }
-            // date2Calender can return null for a malformed date, which would then be stored and
-            // make requireNonNull in the day navigation methods throw.
-            getViewModel().getCurCalendar().setValue(date2Calender(date));
         }
 
         getBinding().flipView.setOnGestureFlipListener(this);

@@ -41,8 +41,9 @@ public final class TestFragment extends BaseFragment {
         mRcv.setAdapter(new TestListAdapter(R.layout.dtc_rv_item_test, datas));
 
         // Registration happens once the view exists, so scroll events can reach mRcv; the matching
-        // unregister is in onDestroy, so a recreated view would register the same instance again.
-        EventBus.getDefault().register(this);
+        // unregister is in onDestroy, so a recreated view keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

@@ -46,7 +46,8 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
 
     @Override
     public void onFragmentViewReady(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Subscribe

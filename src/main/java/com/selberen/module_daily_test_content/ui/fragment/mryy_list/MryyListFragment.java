@@ -49,7 +49,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
 
     @Override
     public void onFragmentViewReady(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override

@@ -1639,9 +1639,10 @@ class TestQuestionActivity :
 
     // 点击下一题 检查答案 拿出info
     private fun onNextClicked(answerCompleted: Boolean) {
-        // Nothing is checked or navigated until every answer is in; the previous-question tap
-        // passes false here, so it never submits.
+        // Until every answer is in, the tap moves to the next question; selectAnswer passes
+        // false here, so it never submits.
         if (!answerCompleted) {
+            viewModel.onNextQuestion()
             return
         }
         // Once every answer is in, the answer sheet offers the report.

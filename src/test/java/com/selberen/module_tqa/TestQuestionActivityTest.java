@@ -82,8 +82,8 @@ public class TestQuestionActivityTest {
 
     /**
      * Opens the daily test as DailyTestTipActivity does, answers each question with the option of
-     * that text, picks the last again for the answer sheet and confirms it; returns the screen's
-     * texts once the result is shown.
+     * that text, confirms the answer sheet that the last answer brings; returns the screen's texts
+     * once the result is shown.
      */
     private List<String> takeTest(String version, String title, String[] questions, String[] answers, String record,
                                   String result) throws Exception {
@@ -98,8 +98,6 @@ public class TestQuestionActivityTest {
         // The answers reach the stand-in as the test's record.
         TestBackend.await(() -> server.received.stream().anyMatch(r -> r.path.equals("/api/token/updateTestRecord")
                 && r.body.contains("\"topicRecord\":\"" + record + "\"") && r.body.contains(version)));
-        awaitTexts(activity, questions[answers.length - 1]);
-        click(activity, answers[answers.length - 1]);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof TestQuestionFooterView
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.selberen.module_tqa.R.id.btn_submit).performClick();

@@ -326,9 +326,9 @@ class TestQuestionViewModel(application: Application) :
         } else {
             answerList[currentQuestionIdx] = selectAnswerIdx
         }
-        // This check reads the answer list before the new answer is stored. It fires only when the
-        // last question is already answered and is being re-selected.
-        if (isAnswerCompleted(curQuestionIdx.value, selectAnswers.value))
+        // This check reads the answer list with the new answer included. It fires once the last
+        // question has an answer.
+        if (isAnswerCompleted(curQuestionIdx.value, answerList))
             onAnswerCompleted.invoke()
         selectAnswers.value = answerList
         // Every selection advances to the next question and uploads the updated record.

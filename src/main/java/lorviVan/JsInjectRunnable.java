@@ -57,7 +57,7 @@ public final class JsInjectRunnable implements Runnable {
                     if (webView != null) {
                         // The evaluated script string differs from the one logged just above, so
                         // the log does not show what actually runs.
-                        webView.evaluateJavascript("javascript:loginInfoRet123);", new JsResultCallback(webViewFragmentHolder, 0));
+                        webView.evaluateJavascript("javascript:loginInfoRet(" + jSONObject.toString() + ");", new JsResultCallback(webViewFragmentHolder, 0));
                     }
                     return;
                 } catch (JSONException e) {

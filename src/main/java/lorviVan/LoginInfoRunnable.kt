@@ -36,7 +36,7 @@ class LoginInfoRunnable(val owner: WebViewJsBridge, val action: Int) : Runnable 
                     jsonObject.put("deviceBrand", SdkUtils.getBrand())
                     jsonObject.put("deviceModel", SdkUtils.getModel())
 
-                    jsonObject.put("deviceId", SdkUtils.getAndroidId(f.requireContext()))
+                    f.context?.let { jsonObject.put("deviceId", SdkUtils.getAndroidId(it)) }
                     f.context?.let { jsonObject.put("version", SdkUtils.getAppVersionName(it)) }
                 }
 

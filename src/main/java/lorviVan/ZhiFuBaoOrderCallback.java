@@ -40,9 +40,11 @@ public final class ZhiFuBaoOrderCallback implements ApiCallback {
         LoadingDialog.hideLoading();
         // Re-enables submission whether or not payment starts, so the user can retry.
         fragment.canSubmitPay = true;
-        // Throws if the response has no data, after payment has already been started.
-        fragment.isCount =
-                zhiFuBaoOrderInfo.getData().getTestOrderId();
+        // Skipped if the response has no data; payment has already been started by then.
+        if (zhiFuBaoOrderInfo.getData() != null) {
+            fragment.isCount =
+                    zhiFuBaoOrderInfo.getData().getTestOrderId();
+        }
     }
 
     @Override

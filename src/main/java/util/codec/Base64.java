@@ -146,7 +146,7 @@ public abstract class Base64 {
             System.arraycopy(bytes, 0, byte1, 0, (bLen - 1) * 3);
             byte1[byteResPos] = (byte) (d1 << 2 | d2 >> 4);
             return byte1;
-        } else if (data3 != '=' && data4 == '=') {
+        } else if (isBase64Char(data3) && data4 == '=') {
             byte d3 = DECODE_TABLE[data3];
 
             if ((d3 & 0x03) != 0) {

@@ -47,6 +47,11 @@ public final class DownloadStarter implements Runnable {
                         case 4:
                         case 5:
                         case 6:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 11:
                         case 12:
                         case 13:
                         case 14:

@@ -43,8 +43,8 @@ public final class ModuleTestQuestionApplication extends Application implements 
     @Override
     public void init(Context context) {
         Companion.getClass();
-        // Stores this instance; the context argument is ignored.
-        mContext = this;
+        // Stores the given context.
+        mContext = context;
     }
 
     @Override

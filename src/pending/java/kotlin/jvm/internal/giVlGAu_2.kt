@@ -208,7 +208,7 @@ abstract class giVlGAu_2 {
             val init = ByteArray(ivSize)
             random.nextBytes(init)
             val mSize: Int = strIV.length
-            for (i in 1 until ivSize * 2) {
+            for (i in 0 until ivSize * 2) {
                 // The seed index wraps around its length, and each code point keeps only its low 7
                 // bits.
                 var mByte = (strIV.codePointAt(i % mSize) and 0x7f).toByte()

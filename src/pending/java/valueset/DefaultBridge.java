@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 public final class DefaultBridge implements Bridge {
     @Override
     public final Object call(int key, ValueSet valueSet, Class returnType) {
-        if (returnType == Boolean.class) {
+        if (returnType == Boolean.TYPE || returnType == Boolean.class) {
             return Boolean.FALSE;
         }
         // Integer is checked as both int.class and Integer.class, since callers may pass either.

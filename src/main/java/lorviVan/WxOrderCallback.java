@@ -29,8 +29,10 @@ public final class WxOrderCallback implements ApiCallback {
         fragment.runOnMainThread(new androidx.core.content.res.iQEEqi(16, fragment, wxOrderInfo));
         LoadingDialog.hideLoading();
         fragment.canSubmitPay = true;
-        // A response without data throws here, after the pay step was already posted.
-        fragment.isRetry = wxOrderInfo.getData().getTestOrderId();
+        // Skipped if the response has no data; the pay step has already been posted by then.
+        if (wxOrderInfo.getData() != null) {
+            fragment.isRetry = wxOrderInfo.getData().getTestOrderId();
+        }
         Log.e("ContentValues", "创建订单" + response);
     }
 

@@ -58,8 +58,8 @@ class WebViewFragment2 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        // 注册事件总线
-        EventBus.getDefault().register(this@WebViewFragment2)
+        // 注册事件总线; unregister is in onDestroy, so a recreated view keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this@WebViewFragment2)
 
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
         titleView = view.findViewById<TextView>(R.id.textview_title)!!

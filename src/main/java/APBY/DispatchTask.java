@@ -43,19 +43,19 @@ public final class DispatchTask implements Runnable {
         Object first = this.first;
         switch (kind) {
             // Kind 0: first is the QR ImageView, second the poster ImageView and third the
-            // LinearLayout container. Nothing is loaded when AdvertState.lastError is null or
+            // LinearLayout container. Nothing is loaded when AdvertState.shareQrUrl is null or
             // empty.
             case 0: {
                 ImageView qrView = (ImageView) first;
                 ImageView posterView = (ImageView) second;
                 LinearLayout viewRoot = (LinearLayout) third;
                 int defaultScene = OnePageShareWxImageDialog.DEFAULT_SCENE;
-                String lastError = AdvertState.lastError;
+                String shareQrUrl = AdvertState.shareQrUrl;
                 // The QR view goes into the holder's imageView slot and the poster view into its
                 // qrView slot.
                 ShareImageViews views = new ShareImageViews(qrView, posterView, viewRoot);
-                if (lastError != null && !TextUtils.isEmpty(lastError)) {
-                    Glide.with(qrView.getContext()).load(lastError).diskCacheStrategy(DiskCacheStrategy.ALL)
+                if (shareQrUrl != null && !TextUtils.isEmpty(shareQrUrl)) {
+                    Glide.with(qrView.getContext()).load(shareQrUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().listener(new ShareImageTarget(views)).into(qrView);
                 }
                 return;

@@ -40,7 +40,7 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo = (String) this.resultMap.get("memo");
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String str = app.state.GlobalState.pageTitle;
+                    String str = app.state.GlobalState.privacyUrl;
                     jsonObject.put("type", 2);
                     // Only "9000" and "6001" get their own codes. Every other status, including
                     // null, becomes code -1.
@@ -76,11 +76,11 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo2 = (String) this.resultMap.get("memo");
                 JSONObject jsonObject2 = new JSONObject();
                 try {
-                    String str2 = app.state.GlobalState.pageTitle;
+                    String str2 = app.state.GlobalState.privacyUrl;
                     jsonObject2.put("type", 2);
-                    // testOrderId comes from loadCount here, whereas the WeChat path uses
-                    // retryCount.
-                    jsonObject2.put("testOrderId", webFragment2.isCount);
+                    // testOrderId comes from alipayTestOrderId here, whereas the WeChat path uses
+                    // wxTestOrderId.
+                    jsonObject2.put("testOrderId", webFragment2.alipayTestOrderId);
                     if ("9000".equals(resultStatus2)) {
                         jsonObject2.put("code", 0);
                         jsonObject2.put("msg", "支付成功");
@@ -110,9 +110,9 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo3 = (String) this.resultMap.get("memo");
                 JSONObject jsonObject3 = new JSONObject();
                 try {
-                    String str3 = app.state.GlobalState.pageTitle;
+                    String str3 = app.state.GlobalState.privacyUrl;
                     jsonObject3.put("type", 2);
-                    jsonObject3.put("testOrderId", webFragment3.isCount);
+                    jsonObject3.put("testOrderId", webFragment3.alipayTestOrderId);
                     if ("9000".equals(resultStatus3)) {
                         jsonObject3.put("code", 0);
                         jsonObject3.put("msg", "支付成功");

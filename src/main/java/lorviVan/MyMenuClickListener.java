@@ -82,9 +82,9 @@ public final class MyMenuClickListener implements View.OnClickListener {
             case 4:
                 if (((MyFragment) fragment).getActivity() != null) {
                     Intent intent3 = new Intent(((MyFragment) fragment).getActivity(), PrivacyWebActivity.class);
-                    // The "url" extra is filled from GlobalState.pageTitle with type 1, while
-                    // row 5 uses GlobalState.currentUrl with type 2.
-                    intent3.putExtra("url", GlobalState.pageTitle);
+                    // The "url" extra is filled from GlobalState.privacyUrl with type 1, while
+                    // row 5 uses GlobalState.agreementUrl with type 2.
+                    intent3.putExtra("url", GlobalState.privacyUrl);
                     intent3.putExtra("type", 1);
                     ((MyFragment) fragment).getActivity().startActivity(intent3);
                     return;
@@ -93,7 +93,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
             case 5:
                 if (((MyFragment) fragment).getActivity() != null) {
                     Intent intent4 = new Intent(((MyFragment) fragment).getActivity(), PrivacyWebActivity.class);
-                    intent4.putExtra("url", GlobalState.currentUrl);
+                    intent4.putExtra("url", GlobalState.agreementUrl);
                     intent4.putExtra("type", 2);
                     ((MyFragment) fragment).getActivity().startActivity(intent4);
                     return;

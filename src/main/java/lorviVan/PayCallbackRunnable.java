@@ -36,7 +36,7 @@ public final class PayCallbackRunnable implements Runnable {
                 webFragment.getClass();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String str = app.state.GlobalState.pageTitle;
+                    String str = app.state.GlobalState.privacyUrl;
                     jsonObject.put("type", 1);
                     // Codes 0, -2, -4 and -5 get fixed messages. Any other code is passed through
                     // unchanged with a generic error message, so the page always receives the raw
@@ -78,11 +78,11 @@ public final class PayCallbackRunnable implements Runnable {
                 webFragment2.getClass();
                 JSONObject jsonObject2 = new JSONObject();
                 try {
-                    String str2 = app.state.GlobalState.pageTitle;
+                    String str2 = app.state.GlobalState.privacyUrl;
                     jsonObject2.put("type", 1);
                     // Only this branch adds testOrderId, and it is taken from the fragment's
-                    // retryCount field.
-                    jsonObject2.put("testOrderId", webFragment2.isRetry);
+                    // wxTestOrderId field.
+                    jsonObject2.put("testOrderId", webFragment2.wxTestOrderId);
                     if (this.resultCode == 0) {
                         jsonObject2.put("code", 0);
                         jsonObject2.put("msg", "支付成功");
@@ -116,7 +116,7 @@ public final class PayCallbackRunnable implements Runnable {
                 webFragment3.getClass();
                 JSONObject jsonObject3 = new JSONObject();
                 try {
-                    String str3 = app.state.GlobalState.pageTitle;
+                    String str3 = app.state.GlobalState.privacyUrl;
                     jsonObject3.put("type", 1);
                     if (this.resultCode == 0) {
                         jsonObject3.put("code", 0);

@@ -27,12 +27,12 @@ public final class UiUpdateTask implements Runnable {
         MyFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                // The coin label shows pageIndex, which UserInfoCallback fills from the user's
+                // The coin label shows gold, which UserInfoCallback fills from the user's
                 // gold.
                 fragment.phoneLabel.setText(
-                        String.valueOf(GlobalState.pageIndex));
+                        String.valueOf(GlobalState.gold));
                 Log.d("测试币",
-                        "接受" + GlobalState.pageIndex + "文本内容：" +
+                        "接受" + GlobalState.gold + "文本内容：" +
                                 fragment.phoneLabel.getText());
                 return;
             }
@@ -54,7 +54,7 @@ public final class UiUpdateTask implements Runnable {
                 }
 
                 fragment.phoneLabel.setText(
-                        String.valueOf(GlobalState.pageIndex));
+                        String.valueOf(GlobalState.gold));
                 return;
             }
         }

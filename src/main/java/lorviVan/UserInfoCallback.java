@@ -44,9 +44,9 @@ public final class UserInfoCallback implements ApiCallback {
             ((SharedPreferences.Editor)stateHub.sink).apply();
             // The gold totals go into shared global state that UiUpdateTask reads, so they must be
             // set before that task is posted.
-            GlobalState.pageIndex =
+            GlobalState.gold =
                     userInfo.getData().getGold();
-            GlobalState.pageSize =
+            GlobalState.accumulativeGold =
                     userInfo.getData().getAccumulativeGold();
             int defaultType = MyFragment.defaultType;
             if (fragment.getActivity() != null) {

@@ -25,13 +25,13 @@ public final class WxOrderCallback implements ApiCallback {
                 new Gson().fromJson(response, CreateVxOrderModel.class);
         int defaultCode = WebViewFragment2.DEFAULT_CODE;
         WebViewFragment2 fragment = this.fragment;
-        // Posted before the order id is stored, so that task must not rely on retryCount.
+        // Posted before the order id is stored, so that task must not rely on wxTestOrderId.
         fragment.runOnMainThread(new androidx.core.content.res.iQEEqi(16, fragment, wxOrderInfo));
         LoadingDialog.hideLoading();
         fragment.canSubmitPay = true;
         // Skipped if the response has no data; the pay step has already been posted by then.
         if (wxOrderInfo.getData() != null) {
-            fragment.isRetry = wxOrderInfo.getData().getTestOrderId();
+            fragment.wxTestOrderId = wxOrderInfo.getData().getTestOrderId();
         }
         Log.e("ContentValues", "创建订单" + response);
     }

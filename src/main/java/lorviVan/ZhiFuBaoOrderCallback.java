@@ -42,7 +42,7 @@ public final class ZhiFuBaoOrderCallback implements ApiCallback {
         fragment.canSubmitPay = true;
         // Skipped if the response has no data; payment has already been started by then.
         if (zhiFuBaoOrderInfo.getData() != null) {
-            fragment.isCount =
+            fragment.alipayTestOrderId =
                     zhiFuBaoOrderInfo.getData().getTestOrderId();
         }
     }

@@ -43,5 +43,5 @@ public abstract class AdvertState {
     public static final int MAX_CACHE_SIZE = 7; //最大广告缓存数量 = 7 条
 
     /* 广告加载错误信息 */
-    public static String lastError = "";
+    public static String shareQrUrl = "";
 }

@@ -26,15 +26,15 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
             // The extras must match what PrivacyWebActivity reads, or it gets no URL.
             case 0 -> {
                 Intent intent = new Intent(a, PrivacyWebActivity.class);
-                // Mode 0 sends pageTitle as the URL with type 1; other modes send currentUrl with
+                // Mode 0 sends privacyUrl as the URL with type 1; other modes send agreementUrl with
                 // type 2.
-                intent.putExtra("url", GlobalState.pageTitle);
+                intent.putExtra("url", GlobalState.privacyUrl);
                 intent.putExtra("type", 1);
                 a.startActivity(intent);
             }
             default -> {
                 Intent intent = new Intent(a, PrivacyWebActivity.class);
-                intent.putExtra("url", GlobalState.currentUrl);
+                intent.putExtra("url", GlobalState.agreementUrl);
                 intent.putExtra("type", 2);
                 a.startActivity(intent);
             }

@@ -42,7 +42,7 @@ public final class SignInCallback implements ApiCallback {
                 ApiClient.getAuthorized(a, "/api/token/computeSigninNumber",
                         new SignNumCallback(a), data);
                 // 更新每日任务
-                int day = GlobalState.statusCode;
+                int day = GlobalState.signInTaskId;
                 HashMap<String, Object> statusData = new HashMap<>();
                 // Mode 1 only logs the reply, so the task update never calls itself again.
                 ApiClient.getAuthorized(a, ViewUtils.concatInt("/api/token/updateEverydayTask/", day),

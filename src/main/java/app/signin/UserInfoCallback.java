@@ -24,15 +24,15 @@ public final class UserInfoCallback implements ApiCallback {
         GetUserInfoModel getUserInfoModel = new Gson().fromJson(result, GetUserInfoModel.class);
         // Without a data field nothing is updated or posted.
         if (getUserInfoModel.getData() != null) {
-            // Gold goes into pageIndex and accumulated gold into pageSize; other screens read them
+            // Gold goes into gold and accumulated gold into accumulativeGold; other screens read them
             // from there.
-            GlobalState.pageIndex = getUserInfoModel.getData().getGold();
-            GlobalState.pageSize = getUserInfoModel.getData().getAccumulativeGold();
+            GlobalState.gold = getUserInfoModel.getData().getGold();
+            GlobalState.accumulativeGold = getUserInfoModel.getData().getAccumulativeGold();
 
             androidx.compose.ui.contentcapture.iQEEqi task = new androidx.compose.ui.contentcapture.iQEEqi(this, 5);
             a.runOnUiThread(task);
             // Posted after the UI task is queued, carrying the current gold value.
-            EventBus.getDefault().post(new Event.GetAccumulativeGold(GlobalState.pageIndex));
+            EventBus.getDefault().post(new Event.GetAccumulativeGold(GlobalState.gold));
         }
     }
 

@@ -14,14 +14,14 @@ import java.util.List;
 public abstract class GlobalState {
     public static final String appId = "YOUR_APP_ID";
     public static int loadState = 0;
-    public static int retryCount = 0;
-    public static String currentUrl = "";
-    public static int statusCode = 0;
-    public static Drawable fallbackDrawable = null;
-    public static Drawable loadingDrawable = null;
-    public static Drawable errorDrawable = null;
+    public static int shareTaskId = 0;
+    public static String agreementUrl = "";
+    public static int signInTaskId = 0;
+    public static Drawable hotIconOne = null;
+    public static Drawable hotIconTwo = null;
+    public static Drawable hotIconThree = null;
     public static SystemUrlControlModel systemUrlControl = null;
-    public static String pageTitle = "";
+    public static String privacyUrl = "";
     /**
      * Unlike the other lists, historyList starts null and must be assigned before use.
      */
@@ -39,8 +39,8 @@ public abstract class GlobalState {
      */
     public static Boolean firstLaunchFlag = false;
     public static Boolean privacyAgreed = false;
-    public static int pageSize = 0;
-    public static int pageIndex = 0;
+    public static int accumulativeGold = 0;
+    public static int gold = 0;
     public static List itemList = new ArrayList();
     public static final String customerServiceUrl = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
 }

@@ -33,8 +33,8 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 Intent intent = new Intent(((PrivacyDialog) this.target).getContext(), PrivacyWebActivity.class);
-                intent.putExtra("url", GlobalState.pageTitle);
-                // Type 1 opens the page taken from pageTitle; case 1 uses type 2 with currentUrl.
+                intent.putExtra("url", GlobalState.privacyUrl);
+                // Type 1 opens the page taken from privacyUrl; case 1 uses type 2 with agreementUrl.
                 intent.putExtra("type", 1);
                 ((PrivacyDialog) this.target).getContext().startActivity(intent);
             }
@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 1: {
                 Intent intent = new Intent(((PrivacyDialog) this.target).getContext(), PrivacyWebActivity.class);
-                intent.putExtra("url", GlobalState.currentUrl);
+                intent.putExtra("url", GlobalState.agreementUrl);
                 intent.putExtra("type", 2);
                 ((PrivacyDialog) this.target).getContext().startActivity(intent);
             }

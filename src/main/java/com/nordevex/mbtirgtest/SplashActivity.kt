@@ -80,15 +80,15 @@ class SplashActivity : AppCompatActivity() {
             val systemControl = `object`.data.systemControl
             if (systemControl != null) {
                 try {
-                    val webViewTitle = activity.getConfigValue(100, systemControl)
-                    val h5Url = activity.getConfigValue(101, systemControl)
+                    val privacyUrl = activity.getConfigValue(100, systemControl)
+                    val agreementUrl = activity.getConfigValue(101, systemControl)
                     val homeUrl = activity.getConfigValue(232, systemControl)
                     val shareRule = activity.getConfigValue(233, systemControl)
                     val advert_enable = activity.getConfigValue(1, systemControl)
                     val advert_type = activity.getConfigValue(220, systemControl)
                     val advert_position = activity.getConfigValue(231, systemControl)
                     val advert_info = activity.getConfigValue(218, systemControl)
-                    val advert_last_error = activity.getConfigValue(103, systemControl)
+                    val share_qr_url = activity.getConfigValue(103, systemControl)
                     val historyJson = activity.getConfigValue(239, systemControl)
                     val favoriteJson = activity.getConfigValue(240, systemControl)
                     val tagJson = activity.getConfigValue(241, systemControl)
@@ -105,11 +105,11 @@ class SplashActivity : AppCompatActivity() {
                     if (!advert_enable.isEmpty()) {
                         activity.useAdSdk = advert_enable.toBoolean()
                     }
-                    if (!webViewTitle.isEmpty()) {
-                        GlobalState.pageTitle = webViewTitle
+                    if (!privacyUrl.isEmpty()) {
+                        GlobalState.privacyUrl = privacyUrl
                     }
-                    if (!h5Url.isEmpty()) {
-                        GlobalState.currentUrl = h5Url
+                    if (!agreementUrl.isEmpty()) {
+                        GlobalState.agreementUrl = agreementUrl
                     }
                     if (!homeUrl.isEmpty()) {
                         AppStateHub.getInstance(activity).putString2("main_web_url", homeUrl)
@@ -126,8 +126,8 @@ class SplashActivity : AppCompatActivity() {
                     if (!advert_position.isEmpty()) {
                         AdvertState.adPosition = advert_position.toInt()
                     }
-                    if (!advert_last_error.isEmpty()) {
-                        AdvertState.lastError = advert_last_error
+                    if (!share_qr_url.isEmpty()) {
+                        AdvertState.shareQrUrl = share_qr_url
                     }
                     try {
                         if (!historyJson.isEmpty()) {
@@ -259,7 +259,7 @@ class SplashActivity : AppCompatActivity() {
             }
             Log.d(
                     "ForLoop",
-                    GlobalState.pageTitle + "" + GlobalState.currentUrl
+                    GlobalState.privacyUrl + "" + GlobalState.agreementUrl
             )
         }
     }

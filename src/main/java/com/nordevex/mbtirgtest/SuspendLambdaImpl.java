@@ -30,11 +30,11 @@ public final class SuspendLambdaImpl implements RequestListener<Drawable> {
         // index selects which shared drawable receives the loaded image
         int i = this.index;
         if (i == 0) {
-            GlobalState.fallbackDrawable = drawable;
+            GlobalState.hotIconOne = drawable;
         } else if (i == 1) {
-            GlobalState.loadingDrawable = drawable;
+            GlobalState.hotIconTwo = drawable;
         } else if (i == 2) {
-            GlobalState.errorDrawable = drawable;
+            GlobalState.hotIconThree = drawable;
         }
         Log.d("GlidePreload", "Image preload success");
         return false;

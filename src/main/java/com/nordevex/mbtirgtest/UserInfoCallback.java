@@ -40,8 +40,8 @@ public final class UserInfoCallback implements ApiCallback {
 
             // The gold and accumulated gold values are kept in these global fields for other
             // screens.
-            GlobalState.pageIndex = userResponse.getData().getGold();
-            GlobalState.pageSize = userResponse.getData().getAccumulativeGold();
+            GlobalState.gold = userResponse.getData().getGold();
+            GlobalState.accumulativeGold = userResponse.getData().getAccumulativeGold();
         }
     }
 

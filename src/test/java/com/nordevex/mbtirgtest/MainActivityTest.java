@@ -36,7 +36,7 @@ public class MainActivityTest {
         server = BackendServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         AppStateHub.instance = null;
-        GlobalState.retryCount = 0;
+        GlobalState.shareTaskId = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -48,8 +48,8 @@ public class MainActivityTest {
     @Test
     public void opensOnHomeTabAndTakesTheShareTaskFromTheServer() throws Exception {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_fragment_tag_0").isVisible());
-        SplashActivityTest.waitFor(() -> GlobalState.retryCount != 0);
-        assertEquals(3, GlobalState.retryCount);
+        SplashActivityTest.waitFor(() -> GlobalState.shareTaskId != 0);
+        assertEquals(3, GlobalState.shareTaskId);
     }
 
     @Test

@@ -124,7 +124,7 @@ public class SplashActivityTest {
         waitFor(() -> !TokenStore.token.isEmpty());
         skipSplashAd(splash);
 
-        assertEquals(server.baseUrl() + "/page/privacy", GlobalState.pageTitle);
+        assertEquals(server.baseUrl() + "/page/privacy", GlobalState.privacyUrl);
         assertEquals(server.baseUrl() + "/page/home", AppStateHub.getInstance(app).getString2("main_web_url"));
         assertEquals(3, GlobalState.itemList.size());
         assertEquals("5001001", AdvertState.appId);

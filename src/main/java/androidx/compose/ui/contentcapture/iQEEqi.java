@@ -28,18 +28,18 @@ public final class iQEEqi implements Runnable {
             // /api/token/updateEverydayTask/{id} claims.
             for (EveryDayTask.DataBean task : ((EveryDayTask) target).getData()) {
                 if (task.getTaskType() == 1) {
-                    GlobalState.statusCode = task.getId();
+                    GlobalState.signInTaskId = task.getId();
                 } else if (task.getTaskType() == 2) {
                     TaskState.taskId = task.getId();
                 } else if (task.getTaskType() == 3) {
-                    GlobalState.retryCount = task.getId();
+                    GlobalState.shareTaskId = task.getId();
                 }
             }
         } else if (kind == 5) {
             // The daily-benefits screen: the gold now, and the accumulated gold in the tip line.
             DailyBenefitsActivity activity = ((app.signin.UserInfoCallback) target).a;
-            activity.pointsValue.setText(String.valueOf(GlobalState.pageIndex));
-            activity.tipText.setText(activity.getString(R.string.watch_ad_reward_tip, GlobalState.pageSize));
+            activity.pointsValue.setText(String.valueOf(GlobalState.gold));
+            activity.tipText.setText(activity.getString(R.string.watch_ad_reward_tip, GlobalState.accumulativeGold));
         }
     }
 }

@@ -79,7 +79,7 @@ public final class iQEEqi implements Runnable {
                 for (EveryDayTask.DataBean task : ((EveryDayTask) b).getData()) {
                     boolean claimable = task.isIsAccomplish();
                     if (task.getTaskType() == 1) {
-                        GlobalState.statusCode = task.getId();
+                        GlobalState.signInTaskId = task.getId();
                         if (claimable && activity.signReceiveState != 2) {
                             activity.signReceiveState = 1;
                             activity.signButton.setText("领取");
@@ -91,7 +91,7 @@ public final class iQEEqi implements Runnable {
                             activity.testButton.setText("领取");
                         }
                     } else if (task.getTaskType() == 3) {
-                        GlobalState.retryCount = task.getId();
+                        GlobalState.shareTaskId = task.getId();
                         if (claimable && activity.shareState != 2) {
                             activity.shareState = 1;
                             activity.shareButton.setText("领取");

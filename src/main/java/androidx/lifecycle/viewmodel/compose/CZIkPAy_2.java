@@ -95,7 +95,7 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
                 SplashActivity activity_ = (SplashActivity) o;
                 int requestCode_ = SplashActivity.FLAG_DEFAULT;
                 Application application = activity_.getApplication();
-                String pageTitle_ = GlobalState.pageTitle;
+                String pageTitle_ = GlobalState.privacyUrl;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
                 // The API handle is stored in AdCache before registerApp, so other code reading it
                 // sees the same instance that gets registered.
@@ -111,7 +111,7 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
                 // shows the claim state even while the call is pending.
                 activity.shareButton.setText("领取");
                 activity.shareState = 1;
-                int i = GlobalState.retryCount;
+                int i = GlobalState.shareTaskId;
                 HashMap params = new HashMap();
                 // The path ends with the retry count read from GlobalState, e.g. 3 gives
                 // "/api/token/updateEverydayTask/3".

@@ -150,7 +150,7 @@ public class DailyBenefitsActivity extends AppCompatActivity {
 
 
         helpButton.setOnClickListener(new DailyBenefitsClickListener(this, 1));
-        tipText.setText(getString(R.string.watch_ad_reward_tip, GlobalState.pageSize));
+        tipText.setText(getString(R.string.watch_ad_reward_tip, GlobalState.accumulativeGold));
         signButton.setOnClickListener(new DailyBenefitsClickListener(this, 2));
         testButton.setOnClickListener(new DailyBenefitsClickListener(this, 3));
         shareButton.setOnClickListener(new DailyBenefitsClickListener(this, 4));

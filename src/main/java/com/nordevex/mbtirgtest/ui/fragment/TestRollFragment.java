@@ -109,8 +109,8 @@ public class TestRollFragment extends Fragment {
                 if (!GlobalState.itemList.isEmpty()){
                     // When a drawable is set in GlobalState it replaces the item image entirely;
                     // only the uri is still taken from the item.
-                    if (GlobalState.fallbackDrawable!=null){
-                        Glide.with(getActivity()).load(GlobalState.fallbackDrawable).into(hotImageOne);
+                    if (GlobalState.hotIconOne!=null){
+                        Glide.with(getActivity()).load(GlobalState.hotIconOne).into(hotImageOne);
                     }else {
                         Glide.with(getActivity()).load(((HotTestList) GlobalState.itemList.get(0)).getImage()).placeholder(R.drawable.bg_default_test_list).into(hotImageOne);
                     }
@@ -118,16 +118,16 @@ public class TestRollFragment extends Fragment {
                 }
                 // Icons two and three need at least 2 and 3 items; missing ones keep empty uris.
                 if (GlobalState.itemList.size()>1){
-                    if (GlobalState.loadingDrawable!=null){
-                        Glide.with(getActivity()).load(GlobalState.loadingDrawable).into(hotImageTwo);
+                    if (GlobalState.hotIconTwo!=null){
+                        Glide.with(getActivity()).load(GlobalState.hotIconTwo).into(hotImageTwo);
                     }else {
                         Glide.with(getActivity()).load(((HotTestList) GlobalState.itemList.get(1)).getImage()).placeholder(R.drawable.bg_banner_loading).into(hotImageTwo);
                     }
                     secondHotUri=((HotTestList) GlobalState.itemList.get(1)).getUri();
                 }
                 if (GlobalState.itemList.size()>2){
-                    if (GlobalState.errorDrawable!=null){
-                        Glide.with(getActivity()).load(GlobalState.errorDrawable).into(hotImageThree);
+                    if (GlobalState.hotIconThree!=null){
+                        Glide.with(getActivity()).load(GlobalState.hotIconThree).into(hotImageThree);
                     }else {
                         Glide.with(getActivity()).load(((HotTestList) GlobalState.itemList.get(2)).getImage()).placeholder(R.drawable.bg_banner_error).into(hotImageThree);
                     }

@@ -38,8 +38,8 @@ import webpage.WebPageBuilder
 class WebViewFragment2 : Fragment() {
 
     @JvmField var isEnable = true
-    @JvmField var isRetry = 0
-    @JvmField var isCount = 0
+    @JvmField var wxTestOrderId = 0
+    @JvmField var alipayTestOrderId = 0
     @JvmField var isPayStr = ""
     var url: String? = null
     var deviceToken: String? = null

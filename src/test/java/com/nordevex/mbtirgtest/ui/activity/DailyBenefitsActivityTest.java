@@ -74,7 +74,7 @@ public class DailyBenefitsActivityTest {
     @Test
     public void sharingOpensTheSheetAndTheShareRewardIsClaimedOnce() throws Exception {
         // The main screen keeps the share task's id from /api/getEverydayTask.
-        GlobalState.retryCount = 3;
+        GlobalState.shareTaskId = 3;
         DailyBenefitsActivity a = Robolectric.buildActivity(DailyBenefitsActivity.class).setup().get();
         await(() -> a.pointsValue.getText().length() > 0);
 

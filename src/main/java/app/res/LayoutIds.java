@@ -1,6 +1,7 @@
 package app.res;
 
 import java.util.HashMap;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Maps layout tags to their layout resource ids.
@@ -15,6 +16,6 @@ public abstract class LayoutIds {
         // Capacity one matches the single entry added below.
         HashMap<String, Integer> hashMap = new HashMap<>( 1 );
         layoutIds = hashMap;
-        hashMap.put( "layout/tqa_activity_daily_test_0", Integer.valueOf( 2131493370 ) );
+        hashMap.put( "layout/tqa_activity_daily_test_0", Integer.valueOf( R.layout.tqa_activity_daily_test ) );
     }
 }

@@ -16,7 +16,7 @@ class MryyListInitializer(
         fragment.binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             //设置适配器
-            val listAdapter = MryyListAdapter(2131492950, list).apply {
+            val listAdapter = MryyListAdapter(R.layout.dtc_item_mryy, list).apply {
                 // Only taps on the praise image reach the fragment's child click listener.
                 addChildClickViewIds(R.id.dtc_iv_praise_icon)
             }

@@ -25,6 +25,6 @@ class PraiseClickAction(
         val praiseNumView = adapter.getViewByPosition(position, R.id.dtc_tv_praise_num) as TextView
         val praiseImgView = adapter.getViewByPosition(position, R.id.dtc_iv_praise_icon) as ImageView
         praiseNumView.text = praiseNum.toString()
-        praiseImgView.setImageResource(2131624024)
+        praiseImgView.setImageResource(R.mipmap.dtc_ic_mryy_praise_done)
     }
 }

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.floor
+import com.nordevex.mbtirgtest.R
 
 /** 每日一言状态驱动。 */
 class MryyStateUpdater(@JvmField val activity: MryyActivity,
@@ -20,8 +21,8 @@ class MryyStateUpdater(@JvmField val activity: MryyActivity,
                 // A null value throws at the non-null assertion below, so only a real Boolean is
                 // accepted.
                 val bool = p as Boolean?
-                if (bool!!) (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(2131624024)
-                else        (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(2131624028)
+                if (bool!!) (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(R.mipmap.dtc_ic_mryy_praise_done)
+                else        (activity.binding as DtcActivityMryyBinding).praiseView.setImageResource(R.mipmap.dtc_ic_mryy_praise_none)
             }
             1 -> {
                 // A null count is shown as the text "null".

@@ -52,11 +52,11 @@ public final class DeferredAction implements Runnable {
                 WebViewFragment webViewFragment = ((WebViewFragmentHolder) obj).webFragment;
                 if (isDark) {
                     webViewFragment.titleView.setTextColor(-16777216);
-                    webViewFragment.backButton.setImageResource(2131624030);
+                    webViewFragment.backButton.setImageResource(R.mipmap.ic_back_dark);
                     return;
                 } else {
                     webViewFragment.titleView.setTextColor(-1);
-                    webViewFragment.backButton.setImageResource(2131624031);
+                    webViewFragment.backButton.setImageResource(R.mipmap.ic_back_light);
                     return;
                 }
         }

@@ -127,27 +127,27 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_main);
         // Registered before the requests below so that events they raise are delivered. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        navRecyclerView = findViewById(2131297410);
-        TextView header = findViewById(2131297623);
+        navRecyclerView = findViewById(R.id.main_nav_recycler);
+        TextView header = findViewById(R.id.main_header_text);
         MainNavigationAdapter adapter = new MainNavigationAdapter();
 
         // 添加3个导航项
         List<TextRange> navItems = Arrays.asList(
                 new TextRange("首页",
-                        2131624047,
-                        2131624046),
+                        R.mipmap.ic_tab_home,
+                        R.mipmap.ic_tab_home_selected),
 
                 new TextRange("分类",
-                        2131624045,
-                        2131624044),
+                        R.mipmap.ic_tab_classify,
+                        R.mipmap.ic_tab_classify_selected),
 
                 new TextRange("我的",
-                        2131624061,
-                        2131624059)
+                        R.mipmap.ic_tab_mine,
+                        R.mipmap.ic_tab_mine_selected)
         );
         adapter.context = this;
         ArrayList items = adapter.items;
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < newFragments.length; i++) {
             Fragment fragment = newFragments[i];
             // Tags "main_fragment_tag_0" to "_2" follow array order. Only tab 0 is shown.
-            transaction.add(2131296545, fragment, "main_fragment_tag_" + i);
+            transaction.add(R.id.main_fragment_container, fragment, "main_fragment_tag_" + i);
             if (i == 0) {
                 transaction.show(fragment);
             } else {

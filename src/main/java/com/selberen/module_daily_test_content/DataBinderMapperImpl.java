@@ -17,6 +17,7 @@ import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selberen.module_daily_test_content.R;
 
 /**
  * Maps this module's layout resource ids to their binding classes and lists the mappers of
@@ -36,9 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131492944, LAYOUT_DTCACTIVITYMRYY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131492945, LAYOUT_DTCFRAGDAILYTESTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131492946, LAYOUT_DTCFRAGMRYYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dtc_activity_mryy, LAYOUT_DTCACTIVITYMRYY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dtc_frag_daily_test_list, LAYOUT_DTCFRAGDAILYTESTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dtc_frag_mryy_list, LAYOUT_DTCFRAGMRYYLIST);
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.selberen.module_tqa.databinding.TqaActivityDailyTestBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selberen.module_tqa.R;
 
 /**
  * Maps this module's layout ids to binding classes. Bindings from other modules come from the
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // This key is the same layout id DailyTestActivity.getLayoutId returns. The value 1 selects
     // the switch case below.
-    layoutIdMap.put(2131493370, LAYOUT_TQAACTIVITYDAILYTEST);
+    layoutIdMap.put(R.layout.tqa_activity_daily_test, LAYOUT_TQAACTIVITYDAILYTEST);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.bxrdcp15;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Activity that only inflates its layout; it has no state or logic.
@@ -10,6 +11,6 @@ public class Nakomc2Activity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131493154);
+        setContentView(R.layout.mbtirgtest_com_nordevex_mbtirgtest_bxrdcp15_activity_nakomc2);
     }
 }

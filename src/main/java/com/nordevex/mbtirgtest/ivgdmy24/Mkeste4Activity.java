@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.ivgdmy24;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Shows a fixed layout resource and holds no other state.
@@ -11,6 +12,6 @@ public class Mkeste4Activity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Content is attached only after super.onCreate has set up the window.
-        setContentView(2131493189);
+        setContentView(R.layout.mbtirgtest_com_nordevex_mbtirgtest_ivgdmy24_activity_mkeste4);
     }
 }

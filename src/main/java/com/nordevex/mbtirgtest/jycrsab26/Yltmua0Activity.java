@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.jycrsab26;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Shows a fixed layout resource and holds no other state or behaviour.
@@ -11,6 +12,6 @@ public class Yltmua0Activity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout is set after super.onCreate so the window exists before content is attached.
-        setContentView(2131493201);
+        setContentView(R.layout.mbtirgtest_com_nordevex_mbtirgtest_jycrsab26_activity_yltmua0);
     }
 }

@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.screens;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class Screen1Activity extends Activity {
   @Override
@@ -9,6 +10,6 @@ public class Screen1Activity extends Activity {
     // The base onCreate must run before setContentView, or the activity is not ready to take a
     // layout.
     super.onCreate(bundle);
-    setContentView(2131493298);
+    setContentView(R.layout.activity_screen_1);
   }
 }

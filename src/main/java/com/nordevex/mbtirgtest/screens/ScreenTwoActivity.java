@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.screens;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class ScreenTwoActivity extends Activity {
 
@@ -10,6 +11,6 @@ public class ScreenTwoActivity extends Activity {
         // The super call must run before setContentView so the Activity is initialised before a
         // layout is attached.
         super.onCreate(savedInstanceState);
-        setContentView(2131493209);
+        setContentView(R.layout.activity_screen_two);
     }
 }

@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.screenset5;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Shows one fixed layout; set at creation, the screen has no other behaviour.
@@ -10,6 +11,6 @@ public class LayoutScreen25Activity extends Activity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493292);
+		setContentView(R.layout.activity_layout_screen_25);
 	}
 }

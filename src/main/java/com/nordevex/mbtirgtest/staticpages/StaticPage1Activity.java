@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.staticpages;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class StaticPage1Activity extends Activity
 {
@@ -10,7 +11,7 @@ public class StaticPage1Activity extends Activity
     {
         // super.onCreate must run first; skipping it makes Android throw SuperNotCalledException.
         super.onCreate(savedInstanceState);
-        setContentView(2131493300);
+        setContentView(R.layout.activity_screen_3);
     }
 
 }

@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.staticpages;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class StaticPage2Activity extends Activity
 {
@@ -10,7 +11,7 @@ public class StaticPage2Activity extends Activity
     {
         super.onCreate(savedInstanceState);
         // The int is a layout resource ID; setContentView inflates it and shows it.
-        setContentView(2131493299);
+        setContentView(R.layout.activity_screen_2);
     }
 
 }

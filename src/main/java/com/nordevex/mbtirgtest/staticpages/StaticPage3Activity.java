@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.staticpages;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class StaticPage3Activity extends Activity
 {
@@ -10,7 +11,7 @@ public class StaticPage3Activity extends Activity
     {
         super.onCreate(savedInstanceState);
         // A layout resource ID; the screen shows only this static layout.
-        setContentView(2131493302);
+        setContentView(R.layout.activity_screen_5);
     }
 
 }

@@ -2,6 +2,7 @@ package com.nordevex.mbtirgtest.staticpages;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.nordevex.mbtirgtest.R;
 
 public class StaticPage4Activity extends Activity
 {
@@ -10,7 +11,7 @@ public class StaticPage4Activity extends Activity
     {
         super.onCreate(savedInstanceState);
         // super.onCreate must run first; skipping it makes Android throw SuperNotCalledException.
-        setContentView(2131493298);
+        setContentView(R.layout.activity_screen_1);
     }
 
 }

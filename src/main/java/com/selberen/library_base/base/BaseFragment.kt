@@ -130,27 +130,27 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         }
 
         loadingStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492904
+            layoutResource = R.layout.layout_loading
             layoutParams = stubLayoutParams
         }
         errorStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492903
+            layoutResource = R.layout.layout_load_error
             layoutParams = stubLayoutParams
         }
         emptyStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492906
+            layoutResource = R.layout.layout_no_network
             layoutParams = stubLayoutParams
         }
         noNetworkStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492905
+            layoutResource = R.layout.layout_no_data
             layoutParams = stubLayoutParams
         }
         timeoutStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492907
+            layoutResource = R.layout.layout_timeout
             layoutParams = stubLayoutParams
         }
         networkErrorStub = ViewStub(requireContext()).apply {
-            layoutResource = 2131492902
+            layoutResource = R.layout.layout_connect_error
             layoutParams = stubLayoutParams
         }
 
@@ -326,7 +326,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         // requireContext throws if the fragment is not attached, so this must only be called while
         // attached.
         val ctx = requireContext()
-        val colorResId = 2131034353
+        val colorResId = R.color.white
         // Before API 23 the theme-less Resources.getColor is used; from API 23 ContextCompat
         // resolves the same resource id.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

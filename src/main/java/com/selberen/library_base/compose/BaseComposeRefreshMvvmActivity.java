@@ -9,6 +9,7 @@ import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 import app.enummap.FragmentStateHandler;
 import app.enummap.ListSizeSink;
 import app.loadstate.ObservableCreator;
+import com.selberen.library_base.R;
 
 @StabilityInferred(parameters = 2)
 public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewModel<? extends ObservableCreator, ? extends Object>> extends BaseComposeMvvmActivity<VM> {
@@ -17,7 +18,7 @@ public abstract class BaseComposeRefreshMvvmActivity<VM extends BaseRefreshViewM
     public final int getLayoutId() {
         // Fixed layout resource id; this method is final, so subclasses cannot supply a different
         // layout.
-        return 2131492900;
+        return R.layout.layout_compose_page;
     }
 
     /**

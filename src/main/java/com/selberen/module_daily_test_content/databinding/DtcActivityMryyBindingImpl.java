@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.selberen.library_common.ui.view.GestureFrameLayout;
+import com.selberen.module_daily_test_content.R;
 
 public class DtcActivityMryyBindingImpl extends DtcActivityMryyBinding {
    /**
@@ -19,17 +20,17 @@ public class DtcActivityMryyBindingImpl extends DtcActivityMryyBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296507, 1);
-      sViewsWithIds.put(2131296506, 2);
-      sViewsWithIds.put(2131296503, 3);
-      sViewsWithIds.put(2131296501, 4);
-      sViewsWithIds.put(2131296510, 5);
-      sViewsWithIds.put(2131296509, 6);
-      sViewsWithIds.put(2131296512, 7);
-      sViewsWithIds.put(2131296502, 8);
-      sViewsWithIds.put(2131296511, 9);
-      sViewsWithIds.put(2131296505, 10);
-      sViewsWithIds.put(2131296504, 11);
+      sViewsWithIds.put(R.id.dtc_ll_scroll, 1);
+      sViewsWithIds.put(R.id.dtc_share_view, 2);
+      sViewsWithIds.put(R.id.dtc_iv_thumb, 3);
+      sViewsWithIds.put(R.id.dtc_back_view, 4);
+      sViewsWithIds.put(R.id.dtc_tv_count, 5);
+      sViewsWithIds.put(R.id.dtc_tv_content, 6);
+      sViewsWithIds.put(R.id.dtc_tv_note, 7);
+      sViewsWithIds.put(R.id.dtc_iv_praise_icon, 8);
+      sViewsWithIds.put(R.id.dtc_tv_date, 9);
+      sViewsWithIds.put(R.id.dtc_prev_day_view, 10);
+      sViewsWithIds.put(R.id.dtc_next_day_view, 11);
    }
 
    public DtcActivityMryyBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.selberen.module_daily_test_content.R;
 
 public class DtcFragMryyListBindingImpl extends DtcFragMryyListBinding {
    /**
@@ -16,7 +17,7 @@ public class DtcFragMryyListBindingImpl extends DtcFragMryyListBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296508, 1);
+      sViewsWithIds.put(R.id.dtc_recycler_view, 1);
    }
 
    /**

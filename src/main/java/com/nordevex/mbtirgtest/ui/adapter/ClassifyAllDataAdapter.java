@@ -21,6 +21,7 @@ import com.nordevex.mbtirgtest.model.TestH5Url;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * List of classify items; each row shows title, intro, price, seen count and image.
@@ -47,12 +48,12 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter {
             super(view);
             // The numeric arguments are resource ids of the inflated row layout; they must match
             // the views in that layout.
-            image = view.findViewById(2131296617);
-            container = view.findViewById(2131296540);
-            title = view.findViewById(2131297640);
-            introduce = view.findViewById(2131297633);
-            seenCount = view.findViewById(2131297635);
-            price = view.findViewById(2131297636);
+            image = view.findViewById(R.id.iv_image);
+            container = view.findViewById(R.id.fl_container);
+            title = view.findViewById(R.id.tv_title);
+            introduce = view.findViewById(R.id.tv_intro);
+            seenCount = view.findViewById(R.id.tv_num);
+            price = view.findViewById(R.id.tv_price);
         }
     }
 
@@ -110,7 +111,7 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492965, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_recycle, parent, false));
     }
 
 }

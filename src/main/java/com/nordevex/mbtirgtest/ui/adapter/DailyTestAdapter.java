@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lorviVan.ListHolder;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * List of daily tests; each row shows title, seen count, image and a tag label.
@@ -42,13 +43,13 @@ public class DailyTestAdapter extends RecyclerView.Adapter {
         public final FrameLayout container;
         public ViewHolder(View view) {
             super(view);
-            image = view.findViewById(2131296617);
-            container = view.findViewById(2131296540);
-            title = view.findViewById(2131297640);
+            image = view.findViewById(R.id.iv_image);
+            container = view.findViewById(R.id.fl_container);
+            title = view.findViewById(R.id.tv_title);
             // This view is looked up but not kept; the holder exposes no field for it.
-            TextView tips = view.findViewById(2131297633);
-            seenCount = view.findViewById(2131297635);
-            tag = view.findViewById(2131297638);
+            TextView tips = view.findViewById(R.id.tv_intro);
+            seenCount = view.findViewById(R.id.tv_num);
+            tag = view.findViewById(R.id.tv_tag);
         }
     }
 
@@ -93,7 +94,7 @@ public class DailyTestAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_self_recycle, parent, false));
     }
 
 }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import dialog.FiveTapDialog;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * Bottom navigation bar; tracks one selected entry and counts repeat taps on it.
@@ -118,19 +119,19 @@ public class MainNavigationAdapter extends BaseAdapter {
         // 缓存查找过的子视图
         SparseArray iconViews = holder.views;
         // Views are cached in the holder by id, so findViewById runs only once per holder.
-        View iconView = (View) iconViews.get(2131296610);
+        View iconView = (View) iconViews.get(R.id.nav_icon);
         if (iconView == null) {
-            iconView = holder.itemView.findViewById(2131296610);
-            iconViews.put(2131296610, iconView);
+            iconView = holder.itemView.findViewById(R.id.nav_icon);
+            iconViews.put(R.id.nav_icon, iconView);
         }
         ImageView icon = (ImageView) iconView;
         icon.setImageResource(iconRes);
 
         SparseArray labelViews = holder.views;
-        View labelView = (View) labelViews.get(2131297616);
+        View labelView = (View) labelViews.get(R.id.nav_label);
         if (labelView == null) {
-            labelView = holder.itemView.findViewById(2131297616);
-            labelViews.put(2131297616, labelView);
+            labelView = holder.itemView.findViewById(R.id.nav_label);
+            labelViews.put(R.id.nav_label, labelView);
         }
         TextView text = (TextView) labelView;
         text.setText(item.text);
@@ -144,7 +145,7 @@ public class MainNavigationAdapter extends BaseAdapter {
 
     @Override
     public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492968, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_navigation, parent, false);
         return new BaseHolder(itemView);
     }
 

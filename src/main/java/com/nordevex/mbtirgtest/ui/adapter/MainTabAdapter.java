@@ -20,6 +20,7 @@ import com.nordevex.mbtirgtest.model.TestH5Url;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nordevex.mbtirgtest.R;
 
 /**
  * List of tests on the main tab; each row shows description, explanation, price and image.
@@ -43,13 +44,13 @@ public class MainTabAdapter extends RecyclerView.Adapter {
         public final TextView price;
         public ViewHolder(View view) {
             super(view);
-            title = view.findViewById(2131297640);
-            explain = view.findViewById(2131297633);
-            image = view.findViewById(2131296617);
-            container = view.findViewById(2131296540);
-            // The price goes into the view with id 2131297635, the id that the other row layouts
+            title = view.findViewById(R.id.tv_title);
+            explain = view.findViewById(R.id.tv_intro);
+            image = view.findViewById(R.id.iv_image);
+            container = view.findViewById(R.id.fl_container);
+            // The price goes into the view with id R.id.tv_num, the id that the other row layouts
             // here use for the seen count.
-            price = view.findViewById(2131297635);
+            price = view.findViewById(R.id.tv_num);
         }
     }
 
@@ -96,7 +97,7 @@ public class MainTabAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492969, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_recycle, parent, false));
     }
 
 }

@@ -38,7 +38,7 @@ public class ClassifyListAllFragment extends Fragment {
         );
 
         // Looks up the list by a raw resource id, not an R constant.
-        this.recyclerView = layoutInflater.findViewById(2131297400);
+        this.recyclerView = layoutInflater.findViewById(R.id.recyclerView);
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

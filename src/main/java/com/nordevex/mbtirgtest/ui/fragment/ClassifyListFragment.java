@@ -74,7 +74,7 @@ public class ClassifyListFragment extends Fragment {
                 R.layout.fragment_classify_list, container, false
         );
 
-        this.recyclerView = layoutInflater.findViewById(2131297400);
+        this.recyclerView = layoutInflater.findViewById(R.id.recyclerView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -37,6 +37,7 @@ import java.io.IOException;
 import draviVio.CloseClickListener;
 
 import share.ShareClickListener;
+import com.selberen.library_business.R;
 
 /**
  * Dialog that shows a bitmap and shares it as an image through the WeChat SDK.
@@ -64,32 +65,32 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         Context appContext = AppCore.getContext();
         // The usable height is the screen height minus the status bar.
         this.contentHeight = LogTag.getScreenHeight(appContext) - LogTag.getStatusBarHeight(requireActivity());
-        final ImageView imageView = rootView.findViewById(2131296395);
+        final ImageView imageView = rootView.findViewById(R.id.one_share_close);
         imageView.setOnClickListener(new CloseClickListener(this, 9));
-        final TextView mTitleTextView = rootView.findViewById(2131296413);
+        final TextView mTitleTextView = rootView.findViewById(R.id.one_share_app_name);
         Context context = mTitleTextView.getContext();
         String applicationLabel;
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         applicationLabel = context.getPackageManager().getApplicationLabel(applicationInfo).toString();
         mTitleTextView.setText(applicationLabel);
-        ImageView anchorView = rootView.findViewById(2131296402);
-        ImageView mCloseButton = rootView.findViewById(2131296397);
-        LinearLayout mImageLayout = rootView.findViewById(2131296404);
-        ImageView mImageView = rootView.findViewById(2131296398);
+        ImageView anchorView = rootView.findViewById(R.id.one_share_image);
+        ImageView mCloseButton = rootView.findViewById(R.id.one_share_qr);
+        LinearLayout mImageLayout = rootView.findViewById(R.id.one_share_layout);
+        ImageView mImageView = rootView.findViewById(R.id.one_share_preview);
         if (bitmap != null) {
             // Posted so the layout runs after the anchor view has been measured.
             anchorView.post(new BitmapBindTask(anchorView, this, mImageLayout, mCloseButton, mImageView));
         }
-        ImageView firstShareButton = rootView.findViewById(2131296399);
+        ImageView firstShareButton = rootView.findViewById(R.id.one_share_chat);
         // The two buttons differ only in the scene value passed to their listener.
         firstShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 1));
-        ImageView secondShareButton = rootView.findViewById(2131296396);
+        ImageView secondShareButton = rootView.findViewById(R.id.one_share_moments);
         secondShareButton.setOnClickListener(new ShareClickListener(this, mImageView, 2));
     }
 
     @Override
     public final int getLayoutId() {
-        return 2131492911;
+        return R.layout.dialog_one_page_share_wx_image;
     }
 
     public final void shareBitmapToWx(int scene, Bitmap bitmap) {

@@ -148,9 +148,9 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
 
             val defaultIndicatorColor =
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-                    context.resources.getColor(2131034226)
+                    context.resources.getColor(R.color.custom_tab_indicator)
                 else
-                    ContextCompat.getColor(context, 2131034226)
+                    ContextCompat.getColor(context, R.color.custom_tab_indicator)
             indicatorColor = typedArray.getColor(
                 1,
                 defaultIndicatorColor
@@ -428,7 +428,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
 
         for (i in 0 until tabCount) {
             val view: View = LayoutInflater.from(context)
-                .inflate(2131492918, this.mTabsContainer, false)
+                .inflate(R.layout.layout_custom_tab_item, this.mTabsContainer, false)
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT

@@ -148,7 +148,7 @@ class HeaderBarView : FrameLayout {
             ivBack.setImageResource(R.drawable.ic_back_white)
         }
 
-        val headerContent = view.findViewById<LinearLayout>(2131296560)
+        val headerContent = view.findViewById<LinearLayout>(R.id.header_content)
 
         // barPosition values other than 1, 2 or 3 add nothing, so the bar shows no content.
         if (barPosition == 1){

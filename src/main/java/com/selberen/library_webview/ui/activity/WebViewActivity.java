@@ -32,6 +32,7 @@ import arouter.core.LogTag;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.selberen.library_webview.R;
 
 /**
  * Screen that loads the "url" extra into an embedded web view, with optional title and title
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseActivity implements Function0<Unit> {
 
     @Override
     public final int getContentLayoutRes() {
-        return 2131493388;
+        return R.layout.webview_activity_webview;
     }
 
     @Override
@@ -91,10 +92,10 @@ public class WebViewActivity extends BaseActivity implements Function0<Unit> {
     @Override
     public final void initLoadingDialog(Bundle savedInstanceState) {
         super.initLoadingDialog(savedInstanceState);
-        View parentView = this.findViewById(2131297666);
+        View parentView = this.findViewById(R.id.flWebviewParent);
         Intrinsics.checkNotNullExpressionValue(parentView, "findViewById(...)");
         this.mFlWebViewParent = (FrameLayout) parentView;
-        View titleView = this.findViewById(2131297667);
+        View titleView = this.findViewById(R.id.hbvTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.mHbvTitle = (HeaderBarView) titleView;
         // This activity receives the header bar's back presses, routing them to onGoBack.

@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseFragment implements Action {
 
     @Override
     public final int getLayoutResId() {
-        return 2131493389;
+        return R.layout.webview_fragment_webview;
     }
 
     @Override

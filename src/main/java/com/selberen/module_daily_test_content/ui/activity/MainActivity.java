@@ -16,7 +16,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutRes() {
-        return 2131492943;
+        return R.layout.dtc_activity_main;
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class MryyListAdapter extends BaseQuickAdapter<MryyBean.DataBean, B
         // Both branches set an icon so a recycled row never keeps the previous item's praise
         // state.
         if (item.isPraise()) {
-            praiseView.setImageResource(2131624024);
+            praiseView.setImageResource(R.mipmap.dtc_ic_mryy_praise_done);
         } else {
-            praiseView.setImageResource(2131624028);
+            praiseView.setImageResource(R.mipmap.dtc_ic_mryy_praise_none);
         }
         numView.setText(String.valueOf(item.getPraiseNum()));
         // The row shows the share image, not a plain icon, using the share-specific transform.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
+import com.selberen.module_tqa.R;
 
 @StabilityInferred(
    parameters = 1
@@ -12,7 +13,6 @@ public final class MainActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // Raw layout id, one above the daily test layout's 2131493370.
-      this.setContentView(2131493371);
+      this.setContentView(R.layout.tqa_activity_main);
    }
 }

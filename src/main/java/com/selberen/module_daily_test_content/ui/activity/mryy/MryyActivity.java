@@ -36,7 +36,7 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
 
     @Override
     public int getContentLayoutRes() {
-        return 2131492944;
+        return R.layout.dtc_activity_mryy;
     }
 
     @Override

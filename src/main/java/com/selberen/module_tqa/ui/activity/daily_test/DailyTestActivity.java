@@ -19,6 +19,7 @@ import java.util.Objects;
 import events.OpenTestEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.selberen.module_tqa.R;
 
 @StabilityInferred(
    parameters = 1
@@ -31,7 +32,7 @@ public final class DailyTestActivity extends BaseMvvmActivity<DailyTestViewModel
    public final int getContentLayoutRes() {
       // Must equal the key registered in DataBinderMapperImpl. Otherwise getDataBinder returns
       // null for this layout.
-      return 2131493370;
+      return R.layout.tqa_activity_daily_test;
    }
 
    @Override

@@ -1739,7 +1739,7 @@ class TestQuestionActivity :
         // Before the live data emits, the question view is shown.
         val checkTestResult by viewModel.checkTestResultState.observeAsState(false)
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            ComposeImage(Modifier.fillMaxSize(), 2131624113)
+            ComposeImage(Modifier.fillMaxSize(), R.mipmap.ic_daily_test_bg)
             Column(
                     modifier = Modifier
                             .fillMaxSize()

@@ -28,7 +28,6 @@ public final class AlipayResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int defaultCode = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment = this.fragment;
                 webFragment.getClass();
                 // A missing key yields null. The equals calls below are written so that null falls
@@ -40,7 +39,6 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo = (String) this.resultMap.get("memo");
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String str = app.state.GlobalState.privacyUrl;
                     jsonObject.put("type", 2);
                     // Only "9000" and "6001" get their own codes. Every other status, including
                     // null, becomes code -1.
@@ -68,7 +66,6 @@ public final class AlipayResultRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int defaultCode2 = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment2 = this.fragment;
                 webFragment2.getClass();
                 String resultStatus2 = (String) this.resultMap.get("resultStatus");
@@ -76,7 +73,6 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo2 = (String) this.resultMap.get("memo");
                 JSONObject jsonObject2 = new JSONObject();
                 try {
-                    String str2 = app.state.GlobalState.privacyUrl;
                     jsonObject2.put("type", 2);
                     // testOrderId comes from alipayTestOrderId here, whereas the WeChat path uses
                     // wxTestOrderId.
@@ -102,7 +98,6 @@ public final class AlipayResultRunnable implements Runnable {
                     return;
                 }
             default:
-                int defaultCode3 = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment3 = this.fragment;
                 webFragment3.getClass();
                 String resultStatus3 = (String) this.resultMap.get("resultStatus");
@@ -110,7 +105,6 @@ public final class AlipayResultRunnable implements Runnable {
                 String memo3 = (String) this.resultMap.get("memo");
                 JSONObject jsonObject3 = new JSONObject();
                 try {
-                    String str3 = app.state.GlobalState.privacyUrl;
                     jsonObject3.put("type", 2);
                     jsonObject3.put("testOrderId", webFragment3.alipayTestOrderId);
                     if ("9000".equals(resultStatus3)) {

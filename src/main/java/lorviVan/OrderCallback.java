@@ -28,7 +28,6 @@ public final class OrderCallback implements ApiCallback {
         switch (this.mode) {
             case 0:
                 CreateVxOrderModelTwo createVxOrderModelTwo = (CreateVxOrderModelTwo) new Gson().fromJson(result, CreateVxOrderModelTwo.class);
-                int defaultCode = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment = this.fragment;
                 webFragment.getClass();
                 // The parsed order is passed to the main thread, because it goes on to drive UI
@@ -42,7 +41,6 @@ public final class OrderCallback implements ApiCallback {
                 return;
             case 1:
                 CreateZhiFuBaoOrderModelTwo createZhiFuBaoOrderModelTwo = (CreateZhiFuBaoOrderModelTwo) new Gson().fromJson(result, CreateZhiFuBaoOrderModelTwo.class);
-                int defaultCode2 = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment2 = this.fragment;
                 webFragment2.getClass();
                 try {

@@ -29,14 +29,12 @@ public final class PayCallbackRunnable implements Runnable {
         // and extra fields, so a new result code has to be added to all three.
         switch (this.mode) {
             case 0:
-                int defaultCode = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment = this.fragment;
                 // Fails fast with NullPointerException if the fragment is null, before any JSON is
                 // built.
                 webFragment.getClass();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String str = app.state.GlobalState.privacyUrl;
                     jsonObject.put("type", 1);
                     // Codes 0, -2, -4 and -5 get fixed messages. Any other code is passed through
                     // unchanged with a generic error message, so the page always receives the raw
@@ -73,12 +71,10 @@ public final class PayCallbackRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int defaultCode2 = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment2 = this.fragment;
                 webFragment2.getClass();
                 JSONObject jsonObject2 = new JSONObject();
                 try {
-                    String str2 = app.state.GlobalState.privacyUrl;
                     jsonObject2.put("type", 1);
                     // Only this branch adds testOrderId, and it is taken from the fragment's
                     // wxTestOrderId field.
@@ -111,12 +107,10 @@ public final class PayCallbackRunnable implements Runnable {
                     return;
                 }
             default:
-                int defaultCode3 = WebViewFragment2.DEFAULT_CODE;
                 WebViewFragment2 webFragment3 = this.fragment;
                 webFragment3.getClass();
                 JSONObject jsonObject3 = new JSONObject();
                 try {
-                    String str3 = app.state.GlobalState.privacyUrl;
                     jsonObject3.put("type", 1);
                     if (this.resultCode == 0) {
                         jsonObject3.put("code", 0);

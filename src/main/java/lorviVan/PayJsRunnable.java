@@ -58,7 +58,6 @@ public final class PayJsRunnable implements Runnable {
                     Log.e("WebViewFragment2", "解析支付参数失败: " + e.getMessage());
                     String msg = "invokeWxPay:解析支付参数失败tryCatch" + e.getMessage();
                     // 上报错误
-                    int defaultCode = WebViewFragment2.DEFAULT_CODE;
                     webFragment.reportError(msg);
                 }
                 return;
@@ -78,7 +77,6 @@ public final class PayJsRunnable implements Runnable {
                 Map<String, String> result =
                         new PayTask(target.getActivity()).payV2(payload, true);
                 // 在主线程处理支付结果
-                int defaultCode = WebViewFragment2.DEFAULT_CODE;
                 target.runOnMainThread(new AlipayResultRunnable(target, result, 0));
                 return;
             }

@@ -37,7 +37,6 @@ public final class UiUpdateTask implements Runnable {
                 return;
             }
             default: {
-                int defaultType = MyFragment.defaultType;
 
                 AppStateHub stateHub = AppStateHub.getInstance(fragment.getActivity());
 

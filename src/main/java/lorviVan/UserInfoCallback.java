@@ -48,7 +48,6 @@ public final class UserInfoCallback implements ApiCallback {
                     userInfo.getData().getGold();
             GlobalState.accumulativeGold =
                     userInfo.getData().getAccumulativeGold();
-            int defaultType = MyFragment.defaultType;
             if (fragment.getActivity() != null) {
                 // Action 1 selects the full refresh branch of UiUpdateTask.
                 fragment.getActivity().runOnUiThread(

@@ -121,7 +121,6 @@ public final class WebViewJsBridge {
     public void onTestCompleted(){
         Log.d("js回调","已完成测试");
         int taskId = TaskState.taskId;
-        int taskFlag = WebViewFragment2.DEFAULT_CODE;
         HashMap<String, Object> map = new HashMap<>();
         ApiClient.getAuthorized(webFragment.getActivity(),
                 ViewUtils.concatInt("/api/token/updateEverydayTask/", taskId),

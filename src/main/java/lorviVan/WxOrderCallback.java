@@ -23,7 +23,6 @@ public final class WxOrderCallback implements ApiCallback {
     public final void onSuccess(String response) {
         CreateVxOrderModel wxOrderInfo =
                 new Gson().fromJson(response, CreateVxOrderModel.class);
-        int defaultCode = WebViewFragment2.DEFAULT_CODE;
         WebViewFragment2 fragment = this.fragment;
         // Posted before the order id is stored, so that task must not rely on wxTestOrderId.
         fragment.runOnMainThread(new androidx.core.content.res.iQEEqi(16, fragment, wxOrderInfo));

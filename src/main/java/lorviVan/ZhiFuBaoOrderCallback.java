@@ -23,7 +23,6 @@ public final class ZhiFuBaoOrderCallback implements ApiCallback {
     public final void onSuccess(String response) {
         CreateZhiFuBaoOrderModel zhiFuBaoOrderInfo =
                 new Gson().fromJson(response, CreateZhiFuBaoOrderModel.class);
-        int defaultCode = WebViewFragment2.DEFAULT_CODE;
         WebViewFragment2 fragment = this.fragment;
         // 支付宝支付在后台线程中发起
         try {

@@ -2,7 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import com.nordevex.mbtirgtest.ui.fragment.MyFragment;
 import com.selberen.module_daily_test_content.ui.activity.MainActivity;
 
 import app.util.ClipboardHelper;
@@ -29,21 +28,17 @@ public final class NavClickListener implements View.OnClickListener {
             break;
 
             case 1: {
-                // Reads the field but does not use the value.
-                int type = MyFragment.defaultType;
                 // Copies the device id; cases 2 and 3 copy nickname and avatar URL the same way.
                 ClipboardHelper.copyText(GlobalState.deviceId);
             }
             break;
 
             case 2: {
-                int type = MyFragment.defaultType;
                 ClipboardHelper.copyText(GlobalState.nickname);
             }
             break;
 
             case 3: {
-                int type = MyFragment.defaultType;
                 ClipboardHelper.copyText(GlobalState.avatarUrl);
             }
             break;

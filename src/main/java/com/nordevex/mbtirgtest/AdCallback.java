@@ -35,7 +35,6 @@ public final class AdCallback implements AdEventReporter {
             case 0:
                 // Any error ends the splash, so the app never waits on a failed ad.
                 SplashActivity splashActivity = (SplashActivity) activity;
-                int splashMode = SplashActivity.FLAG_DEFAULT;
                 splashActivity.goToMain();
                 break;
 
@@ -57,7 +56,6 @@ public final class AdCallback implements AdEventReporter {
         switch (mode) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) activity;
-                int splashMode = SplashActivity.FLAG_DEFAULT;
                 splashActivity.goToMain();
                 break;
 

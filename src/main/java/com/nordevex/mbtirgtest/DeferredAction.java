@@ -42,7 +42,6 @@ public final class DeferredAction implements Runnable {
             // WebLoader in mode 3 that carries the same dark flag.
             case 1:
                 SplashActivity splashActivity = (SplashActivity) ((WebLoader) obj).target;
-                int i = SplashActivity.FLAG_DEFAULT;
                 splashActivity.getClass();
                 ApiClient.getAuthorized(splashActivity, "/api/getSystemControl", new WebLoader(3, isDark, splashActivity), null);
                 return;

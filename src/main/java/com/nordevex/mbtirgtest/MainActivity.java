@@ -77,7 +77,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe
     public void ReInitWx(Event.ReInitWx event) {
-        String channelName = GlobalState.privacyUrl;
         if (AdCache.wxApi == null) {
             // The WeChat API is created once and shared through a static field. Later calls reuse
             // it unless it is still null.

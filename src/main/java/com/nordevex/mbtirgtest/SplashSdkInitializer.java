@@ -36,7 +36,6 @@ public final class SplashSdkInitializer implements InitCallback, ApiCallback {
      */
     @Override
     public final void onFailure() {
-        int i = SplashActivity.FLAG_DEFAULT;
         this.splashActivity.goToMain();
     }
 

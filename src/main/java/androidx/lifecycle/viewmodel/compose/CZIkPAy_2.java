@@ -93,9 +93,7 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
             // screen.
             case 2:
                 SplashActivity activity_ = (SplashActivity) o;
-                int requestCode_ = SplashActivity.FLAG_DEFAULT;
                 Application application = activity_.getApplication();
-                String pageTitle_ = GlobalState.privacyUrl;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
                 // The API handle is stored in AdCache before registerApp, so other code reading it
                 // sees the same instance that gets registered.

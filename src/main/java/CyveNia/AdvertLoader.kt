@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -291,7 +291,7 @@ class AdvertLoader {
                             val initDensity = AutoSizeConfig.getInstance().initDensity
                             // The width is divided by AutoSizeConfig's initDensity, so the express
                             // size is given in density units, not in pixels.
-                            val fww = (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                            val fww = (AppCore.getContext().resources.displayMetrics.widthPixels - DeviceUtils.dp2px(
                                 temaBigWidth
                             )) / initDensity
                             // The height follows from the aspect ratio. For example, width 360 and
@@ -337,7 +337,7 @@ class AdvertLoader {
 
                             val initDensity = AutoSizeConfig.getInstance().initDensity
                             val fww =
-                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - DeviceUtils.dp2px(
                                     temaBigWidth
                                 )) / initDensity
                             val slotId = csjCodeId.id
@@ -556,7 +556,7 @@ class AdvertLoader {
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             // Unlike csj, the gdt banner width stays in pixels and is not divided
                             // by density. It is later used as the container's layout width.
-                            val fww = AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                            val fww = AppCore.getContext().resources.displayMetrics.widthPixels - DeviceUtils.dp2px(
                                 temaBigWidth
                             )
                             val fwh = if (gdtCodeId.ar > 0f) {
@@ -616,8 +616,8 @@ class AdvertLoader {
                             // The ad width is scaled by the ratio of the system density to
                             // AutoSizeConfig's initDensity.
                             val density: Float = AppCore.getContext().resources.displayMetrics.density / initDensity
-                            val adWidth = CZIkPAy_2.tfL(
-                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                            val adWidth = DeviceUtils.px2dp(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - DeviceUtils.dp2px(
                                     temaBigWidth
                                 )) * density
                             ).toInt()
@@ -879,7 +879,7 @@ class AdvertLoader {
                             args["code_id"] = str
                             AppGlobals.onEvent(ctx, "load_advert", args)
                             val widthPx =
-                                (AppCore.getContext().resources.displayMetrics.widthPixels - CZIkPAy_2.cuMNtVeKr(
+                                (AppCore.getContext().resources.displayMetrics.widthPixels - DeviceUtils.dp2px(
                                     temaBigWidth
                                 )).toInt()
                             val id = ksCodeId.id

@@ -1,6 +1,6 @@
 package lorviVan;
 
-import com.bumptech.glide.CZIkPAy_2;
+import app.util.DeviceUtils;
 import com.nordevex.mbtirgtest.model.GetTestModel;
 import com.nordevex.mbtirgtest.model.TestH5Url;
 
@@ -34,7 +34,7 @@ public final class TestItemClickListener implements ListListeners.ItemClickListe
                 FragmentHolder fragmentHolder = this.host;
                 // When this check on the context succeeds, the method returns at once, so no URI
                 // is opened and the analytics event is skipped.
-                if (CZIkPAy_2.DuZCmn(fragmentHolder.fragment.getContext())) {
+                if (DeviceUtils.isNetworkUnavailable(fragmentHolder.fragment.getContext())) {
                     return;
                 }
                 ClipboardHelper.handleUri(((TestH5Url) GlobalState.historyList.get(i)).getUri());

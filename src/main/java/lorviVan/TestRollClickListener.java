@@ -27,14 +27,14 @@ public final class TestRollClickListener implements View.OnClickListener {
             case 0:
                 // When the check returns true the click does nothing at all: no copy and no
                 // tracking. This applies to every branch.
-                if (!com.bumptech.glide.CZIkPAy_2.DuZCmn(testRollFragment.getContext())) {
+                if (!app.util.DeviceUtils.isNetworkUnavailable(testRollFragment.getContext())) {
                     ClipboardHelper.copyText(testRollFragment.firstHotUri);
                     testRollFragment.trackHomeFloatClick("top");
                     return;
                 }
                 return;
             case 1:
-                if (!com.bumptech.glide.CZIkPAy_2.DuZCmn(testRollFragment.getContext())) {
+                if (!app.util.DeviceUtils.isNetworkUnavailable(testRollFragment.getContext())) {
                     ClipboardHelper.copyText(testRollFragment.secondHotUri);
                     testRollFragment.trackHomeFloatClick("bottom");
                     return;
@@ -42,7 +42,7 @@ public final class TestRollClickListener implements View.OnClickListener {
                 return;
             // Indexes other than 0 and 1 map to the third URI and the "right" label.
             default:
-                if (!com.bumptech.glide.CZIkPAy_2.DuZCmn(testRollFragment.getContext())) {
+                if (!app.util.DeviceUtils.isNetworkUnavailable(testRollFragment.getContext())) {
                     ClipboardHelper.copyText(testRollFragment.thirdHotUri);
                     testRollFragment.trackHomeFloatClick("right");
                     return;

@@ -48,7 +48,7 @@ public final class UiUpdateTask implements Runnable {
                 if (fragment.getActivity() != null) {
                     String userAvatarUrl = stateHub.getString2("user_avatar");
                     ImageView myIcon = fragment.iconOne;
-                    com.bumptech.glide.idJSNwXc_2.YVCB(fragment.getActivity(), userAvatarUrl,
+                    app.util.ImageLoader.loadRounded(fragment.getActivity(), userAvatarUrl,
                                myIcon, 100);
                 }
 

@@ -1,6 +1,6 @@
 package app.dialog
 
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.selberen.library_common.R
 import com.selberen.library_common.ui.view.CustomButton
 import com.selberen.library_common.ui.view.CustomContainerLayout
@@ -44,7 +44,7 @@ abstract class BaseMessageDialog(context: Context) : Dialog(context, 0) {
 
     open val titleSize: Float = 18F
 
-    open val titleMargin = CZIkPAy_2.cuMNtVeKr(10.0F)
+    open val titleMargin = DeviceUtils.dp2px(10.0F)
 
     open val messageAlignment = View.TEXT_ALIGNMENT_CENTER
 
@@ -65,9 +65,9 @@ abstract class BaseMessageDialog(context: Context) : Dialog(context, 0) {
         setContentView(R.layout.dialog_base_message)
         window?.run {
             attributes?.run {
-                // Width falls back to 300 converted through CZIkPAy_2.cuMNtVeKr; height is only
+                // Width falls back to 300 converted through DeviceUtils.dp2px; height is only
                 // overridden when set, otherwise the window keeps its default.
-                width = this@BaseMessageDialog.width ?: CZIkPAy_2.cuMNtVeKr(300F).toInt()
+                width = this@BaseMessageDialog.width ?: DeviceUtils.dp2px(300F).toInt()
                 this@BaseMessageDialog.height?.let {
                     attributes.height = it
                 }
@@ -161,12 +161,12 @@ abstract class BaseMessageDialog(context: Context) : Dialog(context, 0) {
             when {
                 hasMessage -> {
                     topToBottom = messageView.id
-                    topMargin = CZIkPAy_2.kvFCv(10)
+                    topMargin = DeviceUtils.dp2pxInt(10)
                 }
 
                 hasTitle -> {
                     topToBottom = titleView.id
-                    topMargin = CZIkPAy_2.kvFCv(10)
+                    topMargin = DeviceUtils.dp2pxInt(10)
                 }
 
                 else -> {
@@ -180,7 +180,7 @@ abstract class BaseMessageDialog(context: Context) : Dialog(context, 0) {
                 if (this@BaseMessageDialog.height == null) {
                     lineLayoutParams.topToBottom = container.id
                 } else {
-                    bottomMargin = CZIkPAy_2.kvFCv(10)
+                    bottomMargin = DeviceUtils.dp2pxInt(10)
                 }
                 bottomToTop = lineView.id
             } else {

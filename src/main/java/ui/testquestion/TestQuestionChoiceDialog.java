@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.CZIkPAy_2;
+import app.util.DeviceUtils;
 import com.selberen.library_common.ui.view.CustomContainerLayout;
 import com.selberen.module_tqa.R;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
@@ -28,7 +28,7 @@ public final class TestQuestionChoiceDialog extends BaseMessageDialog {
         setCornerRadii(new float[]{0});
         setBackgroundColor(Color.TRANSPARENT);
         // Only the width is fixed here, unlike the footer view, which also fixes its height.
-        setWidth(CZIkPAy_2.kvFCv(316));
+        setWidth(DeviceUtils.dp2pxInt(316));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.CZIkPAy_2;
+import app.util.DeviceUtils;
 import com.selberen.library_common.ui.view.CustomButton;
 import com.selberen.module_tqa.R;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
@@ -30,8 +30,8 @@ public final class TestQuestionFooterView extends BaseMessageDialog {
         super(activity);
         this.onConfirm = onConfirm;
 
-        setWidth(CZIkPAy_2.kvFCv(324));
-        setHeight(CZIkPAy_2.kvFCv(282));
+        setWidth(DeviceUtils.dp2pxInt(324));
+        setHeight(DeviceUtils.dp2pxInt(282));
         setTitle("");
         setMessage("");
         setShowFooter(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.StringUtils;
 
-import com.bumptech.glide.CZIkPAy_2;
+import app.util.DeviceUtils;
 
 import java.util.zip.Adler32;
 
@@ -55,7 +55,7 @@ public abstract class EntryCache {
                     // 填充数据
                     long millis = System.currentTimeMillis();
                     // uuid and requestId always hold the same value.
-                    entry.uuid = entry.requestId = CZIkPAy_2.QZPzkOoV();
+                    entry.uuid = entry.requestId = DeviceUtils.randomId();
                     entry.timestamp = millis;
                     entry.extra = "";
                     entry.payload = content;

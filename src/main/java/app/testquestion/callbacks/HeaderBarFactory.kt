@@ -1,7 +1,7 @@
 package app.testquestion.callbacks
 
 import android.content.Context
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.selberen.library_common.ui.view.HeaderBarView
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 import kotlin.jvm.internal.Lambda
@@ -20,7 +20,7 @@ class HeaderBarFactory(
      * activity.
      */
     override fun invoke(parameter: Context): HeaderBarView {
-        return HeaderBarView(parameter, title, CZIkPAy_2.kvFCv(75), code, flag).apply {
+        return HeaderBarView(parameter, title, DeviceUtils.dp2pxInt(75), code, flag).apply {
             setOnGoBackListener { TestQuestionRefresher(activity).onRefresh() }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.idJSNwXc_2;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class BannerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // 使用Glide加载图片
-        idJSNwXc_2.AaT(context, (String) imageUrls.get(position), imageView);
+        ImageLoader.load(context, (String) imageUrls.get(position), imageView);
 
         // 设置点击事件
         imageView.setOnClickListener(new PositionClickListener(this, position, 0));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.state.GlobalState;
 
 import com.bumptech.glide.SdkUtils;
-import com.bumptech.glide.idJSNwXc_2;
+import app.util.ImageLoader;
 import com.nordevex.mbtirgtest.model.ClassifyAllListModel;
 import com.nordevex.mbtirgtest.model.TestH5Url;
 
@@ -101,7 +101,7 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter {
 
         if (((ClassifyAllListModel) items.get(position)).getImg() != null) {
             // The last argument, 20, is passed with the image on every row in the same way.
-            idJSNwXc_2.YVCB(holder.itemView.getContext(), ((ClassifyAllListModel) items.get(position)).getImg(), holder.image, 20);
+            ImageLoader.loadRounded(holder.itemView.getContext(), ((ClassifyAllListModel) items.get(position)).getImg(), holder.image, 20);
         }
 
         // The tag 1 tells the shared listener which adapter produced the click.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.SdkUtils;
-import com.bumptech.glide.idJSNwXc_2;
+import app.util.ImageLoader;
 import com.nordevex.mbtirgtest.model.DailyTestModel;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class DailyTestAdapter extends RecyclerView.Adapter {
         }
 
         if (((DailyTestModel.DataBean) items.get(position)).getImg() != null) {
-            idJSNwXc_2.YVCB(holder.itemView.getContext(), ((DailyTestModel.DataBean) items.get(position)).getImg(), holder.image, 20);
+            ImageLoader.loadRounded(holder.itemView.getContext(), ((DailyTestModel.DataBean) items.get(position)).getImg(), holder.image, 20);
         }
 
         // Only the two known tags set a label; any other value leaves the recycled row's previous

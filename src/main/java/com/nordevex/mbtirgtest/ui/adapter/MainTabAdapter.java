@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.state.GlobalState;
 
-import com.bumptech.glide.idJSNwXc_2;
+import app.util.ImageLoader;
 import com.nordevex.mbtirgtest.model.GetTestModel;
 import com.nordevex.mbtirgtest.model.TestH5Url;
 
@@ -88,7 +88,7 @@ public class MainTabAdapter extends RecyclerView.Adapter {
         }
 
         // The image loads without a null check, unlike the other adapters.
-        idJSNwXc_2.YVCB(holder.itemView.getContext(), ((GetTestModel.DataBean) items.get(position)).getImg(), holder.image, 20);
+        ImageLoader.loadRounded(holder.itemView.getContext(), ((GetTestModel.DataBean) items.get(position)).getImg(), holder.image, 20);
 
         // The tag 4 tells the shared listener which adapter produced the click.
         PositionClickListener listener = new PositionClickListener(this, position, 4);

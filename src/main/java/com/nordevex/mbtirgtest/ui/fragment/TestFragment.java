@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
 
-import com.bumptech.glide.idJSNwXc_2;
+import app.util.ImageLoader;
 import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.model.HotTestList;
 import com.nordevex.mbtirgtest.model.MainBannerModel;
@@ -106,17 +106,17 @@ public class TestFragment extends Fragment {
         for (int i = 0; i < GlobalState.itemList.size(); i++) {
             if (getActivity()!=null){
                 if (!GlobalState.itemList.isEmpty()){
-                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(0)).getImage(), hotImageOne);
+                    ImageLoader.load(getActivity(), ((HotTestList) GlobalState.itemList.get(0)).getImage(), hotImageOne);
                     firstHotUri=((HotTestList) GlobalState.itemList.get(0)).getUri();
                 }
                 // Each icon depends only on list size: with 2 items, hotImageThree and thirdHotUri
                 // stay unset.
                 if (GlobalState.itemList.size()>1){
-                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(1)).getImage(), hotImageTwo);
+                    ImageLoader.load(getActivity(), ((HotTestList) GlobalState.itemList.get(1)).getImage(), hotImageTwo);
                     secondHotUri=((HotTestList) GlobalState.itemList.get(1)).getUri();
                 }
                 if (GlobalState.itemList.size()>2){
-                    idJSNwXc_2.AaT(getActivity(), ((HotTestList) GlobalState.itemList.get(2)).getImage(), hotImageThree);
+                    ImageLoader.load(getActivity(), ((HotTestList) GlobalState.itemList.get(2)).getImage(), hotImageThree);
                     thirdHotUri=((HotTestList) GlobalState.itemList.get(2)).getUri();
                 }
             }

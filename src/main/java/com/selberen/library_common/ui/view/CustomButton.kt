@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
 import androidx.appcompat.R as AppCompatR
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.selberen.library_common.R
 
 @SuppressLint("AppCompatCustomView")
@@ -22,7 +22,7 @@ class CustomButton(context : Context, attrs : AttributeSet?) : Button(context, a
     companion object {
         init {
             // Runs once when the class is first loaded, before any button is built.
-            CZIkPAy_2.kvFCv(10)
+            DeviceUtils.dp2pxInt(10)
         }
 
         val defaultTextSize: Float = 15f

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 
 /**
  * Container with a solid background colour and rounded corners; its children are clipped to the
@@ -18,7 +18,7 @@ class CustomContainerLayout @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         shape.setColor(Color.WHITE)
-        shape.cornerRadius = CZIkPAy_2.cuMNtVeKr(10f)
+        shape.cornerRadius = DeviceUtils.dp2px(10f)
         background = shape
         clipToOutline = true
     }

@@ -27,7 +27,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.get
 import androidx.viewpager.widget.ViewPager
 
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.selberen.library_common.R
 
 /**
@@ -126,7 +126,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
             // An enabled indicator with no height set gets a default height, because
             // indicatorPadding is used as the indicator's thickness.
             if (indicatorEnabled && indicatorPadding == 0f) {
-                indicatorPadding = CZIkPAy_2.cuMNtVeKr(6f)
+                indicatorPadding = DeviceUtils.dp2px(6f)
             }
             indicatorCornerRadius =
                 typedArray.getDimension(5, 0f)
@@ -158,11 +158,11 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
 
             msgTipSize = typedArray.getDimension(
                 16,
-                CZIkPAy_2.cuMNtVeKr(16f)
+                DeviceUtils.dp2px(16f)
             )
             msgTipTextSize = typedArray.getDimension(
                 17,
-                CZIkPAy_2.cuMNtVeKr(12f)
+                DeviceUtils.dp2px(12f)
             )
 
             tabPadding = typedArray.getDimension(13, 0f)
@@ -231,7 +231,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         textView.setTextColor(selectedTextColor)
         if (selectedTextSize > 0) {
-            textView.textSize = CZIkPAy_2.giVlGAu(selectedTextSize)
+            textView.textSize = DeviceUtils.px2sp(selectedTextSize)
         }
 
         // 重置其他选项卡的样式为默认
@@ -249,9 +249,9 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
                 tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 tabTextView.setTextColor(textColor)
                 if (tabTextSize > 0) {
-                    tabTextView.textSize = CZIkPAy_2.giVlGAu(tabTextSize)
+                    tabTextView.textSize = DeviceUtils.px2sp(tabTextSize)
                 } else {
-                    tabTextView.textSize = CZIkPAy_2.giVlGAu(textSize)
+                    tabTextView.textSize = DeviceUtils.px2sp(textSize)
                 }
             }
         }
@@ -439,7 +439,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
             val ll_tab_container = view.findViewById<ConstraintLayout>(R.id.ll_tab_container)!!
             val msg_tips_view = view.findViewById<MsgTipsView>(R.id.msg_tips_view)!!
             ll_tab_container.setPadding(tabPadding.toInt(), 0, tabPadding.toInt(), 0)
-            msg_tips_view.setTextSize(CZIkPAy_2.giVlGAu(msgTipTextSize))
+            msg_tips_view.setTextSize(DeviceUtils.px2sp(msgTipTextSize))
             msg_tips_view.setDefaultSize(msgTipSize)
 
             // Holds the title's default size, used later when no tab or selected size is set.
@@ -487,11 +487,11 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
             tv_title.text = text
             tv_title.setTextColor(this.textColor)
             if (this.tabTextSize > 0) {
-                tv_title.textSize = CZIkPAy_2.giVlGAu(this.tabTextSize)
+                tv_title.textSize = DeviceUtils.px2sp(this.tabTextSize)
             }
             view.setOnClickListener(TabClickListener(this, i, 5))
             if (this.tabTextSize > 0) {
-                tv_title.textSize = CZIkPAy_2.giVlGAu(this.tabTextSize)
+                tv_title.textSize = DeviceUtils.px2sp(this.tabTextSize)
             }
             this.mTabsContainer.addView(view)
         }

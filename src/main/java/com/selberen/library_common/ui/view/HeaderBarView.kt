@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.selberen.library_common.R
 import ext.setVisible
 import statusbar.statusBarHeight
@@ -48,7 +48,7 @@ class HeaderBarView : FrameLayout {
 
     var showBackButton = true
 
-    var titleTextSize = CZIkPAy_2.GysxU(18f)
+    var titleTextSize = DeviceUtils.sp2px(18f)
     var fitStatusBar = false
 
     var barHeight: Int? = null
@@ -98,7 +98,7 @@ class HeaderBarView : FrameLayout {
 
             barPosition = typedArray.getInt(R.styleable.HeaderBarView_headerPosition, 2)
             showBackButton = typedArray.getBoolean(R.styleable.HeaderBarView_showGoBack, true)
-            titleTextSize = typedArray.getDimension(R.styleable.HeaderBarView_headerTitleSize, CZIkPAy_2.GysxU(18f))
+            titleTextSize = typedArray.getDimension(R.styleable.HeaderBarView_headerTitleSize, DeviceUtils.sp2px(18f))
             typedArray.recycle()
         }
 
@@ -113,7 +113,7 @@ class HeaderBarView : FrameLayout {
         var headerBarContainer = view.findViewById<LinearLayout>(R.id.headerBarContainer)!!
         titleView = view.findViewById<TextView>(R.id.headerTitle)!!
         titleView.text = title
-        titleView.textSize = CZIkPAy_2.giVlGAu(titleTextSize)
+        titleView.textSize = DeviceUtils.px2sp(titleTextSize)
         val finalHeaderHeight = HEADER_HEIGHT
 
         if (titleStart){
@@ -217,7 +217,7 @@ class HeaderBarView : FrameLayout {
     }
 
     companion object{
-        val HEADER_HEIGHT = CZIkPAy_2.kvFCv(40)
+        val HEADER_HEIGHT = DeviceUtils.dp2pxInt(40)
     }
 
     fun setTitleColor(@ColorInt color:Int){

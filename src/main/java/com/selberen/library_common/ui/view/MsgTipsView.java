@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.bumptech.glide.CZIkPAy_2;
+import app.util.DeviceUtils;
 import com.selberen.library_common.R;
 
 /**
@@ -24,7 +24,7 @@ public final class MsgTipsView extends TextView {
     public int textColor = -1;
     // Fallback side length, used when neither dimension is measured EXACTLY. Its initial value is
     // replaced by the styleable value in the constructor.
-    public float defaultSize = CZIkPAy_2.cuMNtVeKr(24.0F);
+    public float defaultSize = DeviceUtils.dp2px(24.0F);
     // Defaults: the text is white (-1) and the background is red (Color.RED).
     public int backgroundColor = -65536;
 
@@ -33,7 +33,7 @@ public final class MsgTipsView extends TextView {
         setIncludeFontPadding(false);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MsgTipsView);
         num = typedArray.getInt(3, 0);
-        defaultSize = typedArray.getDimension(1, CZIkPAy_2.cuMNtVeKr(24.0F));
+        defaultSize = typedArray.getDimension(1, DeviceUtils.dp2px(24.0F));
         backgroundColor = typedArray.getColor(0, -65536);
         // The text colour is read as a raw integer from the framework android:textColor attribute.
         // A colour given as a resource reference is not resolved here.

@@ -69,7 +69,7 @@ import app.testquestion.callbacks.ProgressUpdateAction
 import app.testquestion.callbacks.SliderCompleteListener
 import app.util.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.CZIkPAy_2
+import app.util.DeviceUtils
 import com.nordevex.mbtirgtest.AdCallback
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.module_tqa.R
@@ -1486,7 +1486,7 @@ class TestQuestionActivity :
 
         // Half of the first and last label widths, so the line runs between the centers of the end labels
         val startText = partsName[0]
-        val startTextSize = CZIkPAy_2.GysxU(12f)
+        val startTextSize = DeviceUtils.sp2px(12f)
         // Measuring an empty label is skipped and gives a zero inset, so the line reaches that
         // edge of the padded box.
         val startTextWidth = if (startText.isEmpty()) {
@@ -1499,10 +1499,10 @@ class TestQuestionActivity :
         }
         // The measured width is halved so the connecting line starts under the center of the first
         // label, where that label's column centers its icon.
-        val startLeftMarginPx = CZIkPAy_2.tfL(startTextWidth) / 2f
+        val startLeftMarginPx = DeviceUtils.px2dp(startTextWidth) / 2f
 
         val endText = partsName[partSize - 1]
-        val endTextSize = CZIkPAy_2.GysxU(12f)
+        val endTextSize = DeviceUtils.sp2px(12f)
         val endTextWidth = if (endText.isEmpty()) {
             0f
         } else {
@@ -1511,7 +1511,7 @@ class TestQuestionActivity :
             paint.isFakeBoldText = false
             paint.measureText(endText)
         }
-        val endRightMarginPx = CZIkPAy_2.tfL(endTextWidth) / 2f
+        val endRightMarginPx = DeviceUtils.px2dp(endTextWidth) / 2f
 
         val selectAnswerLength = viewModel.getSelectAnswerLength()
 

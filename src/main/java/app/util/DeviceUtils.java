@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,38 +12,38 @@ import java.util.UUID;
  * Unit and device helpers of the in-house libraries (not part of Glide): dp/sp/px conversions on
  * the system display metrics, network availability and random ids.
  */
-public final class CZIkPAy_2 {
+public final class DeviceUtils {
 
-    private CZIkPAy_2() {
+    private DeviceUtils() {
     }
 
     /** dp to px. */
-    public static float cuMNtVeKr(float dp) {
+    public static float dp2px(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /** dp to whole px. */
-    public static int kvFCv(int dp) {
-        return (int) (cuMNtVeKr(dp) + 0.5f);
+    public static int dp2pxInt(int dp) {
+        return (int) (dp2px(dp) + 0.5f);
     }
 
     /** sp to px. */
-    public static float GysxU(float sp) {
+    public static float sp2px(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
 
     /** px to sp. */
-    public static float giVlGAu(float px) {
+    public static float px2sp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 
     /** px to dp. */
-    public static float tfL(float px) {
+    public static float px2dp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** Whether the device has no connected network (the test pages' links are then not opened). */
-    public static boolean DuZCmn(Context context) {
+    public static boolean isNetworkUnavailable(Context context) {
         if (context == null) {
             return true;
         }
@@ -53,7 +53,7 @@ public final class CZIkPAy_2 {
     }
 
     /** A random id. */
-    public static String QZPzkOoV() {
+    public static String randomId() {
         return UUID.randomUUID().toString();
     }
 }

@@ -21,13 +21,13 @@ public final class ClassifyCallback implements ApiCallback {
         ClassifyListFragment fragment = this.fragment;
         // Responses arriving after the fragment detaches are dropped.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.activity.idJSNwXc_2(this, response, position));
+            fragment.getActivity().runOnUiThread(new ClassifyListBinder(this, response, position));
         }
     }
 
     @Override
     public final void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e,
+        app.util.ErrorLog.log(e,
                 new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -27,6 +27,6 @@ public final class ClassifyListCallback2 implements ApiCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+        app.util.ErrorLog.log(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

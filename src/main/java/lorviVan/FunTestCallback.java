@@ -27,7 +27,7 @@ public final class FunTestCallback implements ApiCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e,
+        app.util.ErrorLog.log(e,
                 new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

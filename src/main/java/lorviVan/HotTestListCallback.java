@@ -19,7 +19,7 @@ public final class HotTestListCallback implements ApiCallback {
 
     @Override
     public final void onFailure(Exception exc) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+        app.util.ErrorLog.log(exc, new StringBuilder("Error123: "), "ContentValues", exc);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                     // The close icon and the submit button each hold the sheet, so either one can
                     // dismiss it.
                     imageView.setOnClickListener(new CloseClickListener(bottomSheetDialog, 4));
-                    button.setOnClickListener(new com.chad.library.adapter.base.CZIkPAy_2(2, myFragment2, editText, bottomSheetDialog));
+                    button.setOnClickListener(new app.ui.click.RedeemCodeClickListener(2, myFragment2, editText, bottomSheetDialog));
                     bottomSheetDialog.show();
                     return;
                 }

@@ -82,7 +82,7 @@ public final class OrderCallback implements ApiCallback {
                 this.fragment.reportError("createZhiFuBaoPayOrderTwo:接口failure" + e.getMessage());
                 return;
             case 2:
-                androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "完成任务", e);
+                app.util.ErrorLog.log(e, new StringBuilder("Error123: "), "完成任务", e);
                 return;
             default:
                 return;

@@ -58,7 +58,7 @@ public final class UserInfoCallback implements ApiCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e,
+        app.util.ErrorLog.log(e,
                 new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -56,9 +56,9 @@ public final class SignInCallback implements ApiCallback {
     @Override
     public void onFailure(Exception e) {
         switch (mode) {
-            case 0 -> androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "),
+            case 0 -> app.util.ErrorLog.log(e, new StringBuilder("Error123: "),
                     "ContentValues", e);
-            default -> androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "),
+            default -> app.util.ErrorLog.log(e, new StringBuilder("Error123: "),
                     "完成任务", e);
         }
     }

@@ -29,7 +29,7 @@ public final class SignNumCallback implements ApiCallback {
         if (continuousSigninNum != thisSigninNum) {
             a.pointsState = thisSigninNum - 1;
         } else {
-            a.runOnUiThread(new androidx.core.content.res.QZPzkOoV_2(this, thisSigninNum, 1));
+            a.runOnUiThread(new SignedTodayUpdater(this, thisSigninNum, 1));
         }
 
         // The row refresh is queued before the progress step, so both use the same pointsState.
@@ -41,6 +41,6 @@ public final class SignNumCallback implements ApiCallback {
 
     @Override
     public void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+        app.util.ErrorLog.log(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -26,6 +26,6 @@ public final class SignTaskListCallback implements ApiCallback {
 
     @Override
     public void onFailure(Exception e) {
-        androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+        app.util.ErrorLog.log(e, new StringBuilder("Error123: "), "ContentValues", e);
     }
 }

@@ -127,10 +127,10 @@ public final  class WebLoader implements ApiCallback {
         switch (mode){
             default:
                 ((LoginTask)target).loading = false;
-                androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error123: "), "ContentValues", e);
+                app.util.ErrorLog.log(e, new StringBuilder("Error123: "), "ContentValues", e);
                 break;
             case  3:
-                androidx.compose.runtime.changelist.iQEEqi.ciTguFcl(e, new StringBuilder("Error: "), "ContentValues", e);
+                app.util.ErrorLog.log(e, new StringBuilder("Error: "), "ContentValues", e);
                 SplashActivity activity = (SplashActivity) target;
                 // launchCount goes 0→1→2→3, so one failure is followed by up to three retries, four
                 // attempts in all, before going to the main screen.

@@ -1,23 +1,20 @@
-package androidx.activity;
+package lorviVan;
 
 import com.google.gson.Gson;
 import com.nordevex.mbtirgtest.model.DailyTestModel;
 import com.nordevex.mbtirgtest.ui.adapter.DailyTestAdapter;
 import com.nordevex.mbtirgtest.ui.fragment.ClassifyListFragment;
 
-import lorviVan.ClassifyCallback;
-import lorviVan.ListHolder;
-
 /**
  * UI-thread step for the /api/getEverydayTest reply of a classify grid: keeps the tests of the
  * tab's tag (position 1 自我, 2 情感) and shows them.
  */
-public final class idJSNwXc_2 implements Runnable {
+public final class ClassifyListBinder implements Runnable {
     public final ClassifyCallback callback;
     public final String body;
     public final int position;
 
-    public idJSNwXc_2(ClassifyCallback callback, String body, int position) {
+    public ClassifyListBinder(ClassifyCallback callback, String body, int position) {
         this.callback = callback;
         this.body = body;
         this.position = position;

@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base;
+package app.ui.click;
 
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +19,13 @@ import app.net.ApiClient;
  * Submit button of the redeem-code sheet (MyMenuClickListener row 6, kind 2): sends the code typed
  * into the sheet to the server, shows the server's answer and closes the sheet.
  */
-public final class CZIkPAy_2 implements View.OnClickListener {
+public final class RedeemCodeClickListener implements View.OnClickListener {
     public final int kind;
     public final MyFragment fragment;
     public final EditText codeInput;
     public final BottomSheetDialog sheet;
 
-    public CZIkPAy_2(int kind, MyFragment fragment, EditText codeInput, BottomSheetDialog sheet) {
+    public RedeemCodeClickListener(int kind, MyFragment fragment, EditText codeInput, BottomSheetDialog sheet) {
         this.kind = kind;
         this.fragment = fragment;
         this.codeInput = codeInput;

@@ -20,7 +20,7 @@ public final class ClassifyAllCallback implements ApiCallback {
         ClassifyListAllFragment fragment = this.fragment;
         // A detached fragment has no activity. The result is then dropped.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(6, this, result));
+            fragment.getActivity().runOnUiThread(new app.task.ScreenStep(6, this, result));
         }
     }
 

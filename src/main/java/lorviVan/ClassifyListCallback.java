@@ -29,7 +29,7 @@ public final class ClassifyListCallback implements ApiCallback {
         // Checking for an activity skips delivery after the fragment has detached. Without this
         // check getActivity would return null here.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(5, this, str));
+            fragment.getActivity().runOnUiThread(new app.task.ScreenStep(5, this, str));
         }
     }
 }

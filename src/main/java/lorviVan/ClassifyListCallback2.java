@@ -21,7 +21,7 @@ public final class ClassifyListCallback2 implements ApiCallback {
         // A detached fragment has no activity. The result is then dropped instead of touching
         // views.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(8, this, result));
+            fragment.getActivity().runOnUiThread(new app.task.ScreenStep(8, this, result));
         }
     }
 

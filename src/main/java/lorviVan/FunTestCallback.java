@@ -21,7 +21,7 @@ public final class FunTestCallback implements ApiCallback {
         // A detached fragment has no activity, so the response is dropped rather than posted.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(
-                    new androidx.core.content.res.iQEEqi(9, this, response));
+                    new app.task.ScreenStep(9, this, response));
         }
     }
 

@@ -27,7 +27,7 @@ public final class HotTestListCallback implements ApiCallback {
         Fragment fragment = this.fragment;
         // A detached fragment has no activity, so the response is dropped rather than delivered.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(11, this, str));
+            fragment.getActivity().runOnUiThread(new app.task.ScreenStep(11, this, str));
         }
     }
 }

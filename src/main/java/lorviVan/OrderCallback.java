@@ -32,7 +32,7 @@ public final class OrderCallback implements ApiCallback {
                 webFragment.getClass();
                 // The parsed order is passed to the main thread, because it goes on to drive UI
                 // and payment calls.
-                webFragment.runOnMainThread(new androidx.core.content.res.iQEEqi(13, webFragment, createVxOrderModelTwo));
+                webFragment.runOnMainThread(new app.task.ScreenStep(13, webFragment, createVxOrderModelTwo));
                 LoadingDialog.hideLoading();
                 // Turns payment submission back on so the user can try again. The error paths
                 // below do the same, so the button never stays locked.
@@ -46,7 +46,7 @@ public final class OrderCallback implements ApiCallback {
                 try {
                     // The Alipay step runs on a new background thread. The catch only covers
                     // starting that thread, not failures inside it.
-                    new Thread(new androidx.core.content.res.iQEEqi(15, webFragment2, createZhiFuBaoOrderModelTwo)).start();
+                    new Thread(new app.task.ScreenStep(15, webFragment2, createZhiFuBaoOrderModelTwo)).start();
                 } catch (Exception e) {
                     webFragment2.reportError("zhiFuBaoCreateOrderPayTwo:解析支付参数失败" + "tryCatch" + e.getMessage());
                 }

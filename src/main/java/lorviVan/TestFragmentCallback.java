@@ -19,7 +19,7 @@ public final class TestFragmentCallback implements ApiCallback {
     public final void onSuccess(String result) {
         TestFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(12, this, result));
+            fragment.getActivity().runOnUiThread(new app.task.ScreenStep(12, this, result));
         }
     }
 

@@ -49,7 +49,7 @@ public final class WebViewClientAdapter extends WebClientHandler {
                 super.onPageFinished(view, url);
                 Fragment webFragment1 = (WebViewFragment2) host;
                 if (webFragment1.getActivity() != null) {
-                    webFragment1.getActivity().runOnUiThread(new androidx.core.content.res.iQEEqi(17, this, view));
+                    webFragment1.getActivity().runOnUiThread(new app.task.ScreenStep(17, this, view));
                 }
                 return;
             case 1:

@@ -25,7 +25,7 @@ public final class WxOrderCallback implements ApiCallback {
                 new Gson().fromJson(response, CreateVxOrderModel.class);
         WebViewFragment2 fragment = this.fragment;
         // Posted before the order id is stored, so that task must not rely on wxTestOrderId.
-        fragment.runOnMainThread(new androidx.core.content.res.iQEEqi(16, fragment, wxOrderInfo));
+        fragment.runOnMainThread(new app.task.ScreenStep(16, fragment, wxOrderInfo));
         LoadingDialog.hideLoading();
         fragment.canSubmitPay = true;
         // Skipped if the response has no data; the pay step has already been posted by then.

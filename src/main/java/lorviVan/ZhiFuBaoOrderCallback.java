@@ -27,8 +27,8 @@ public final class ZhiFuBaoOrderCallback implements ApiCallback {
         // 支付宝支付在后台线程中发起
         try {
             // Payment runs on a new thread because the Alipay call blocks.
-            androidx.core.content.res.iQEEqi payTask =
-                    new androidx.core.content.res.iQEEqi(14, fragment, zhiFuBaoOrderInfo);
+            app.task.ScreenStep payTask =
+                    new app.task.ScreenStep(14, fragment, zhiFuBaoOrderInfo);
             new Thread(payTask).start();
         } catch (Exception e) {
             // Only a failure to start the thread lands here; errors inside the thread do not.

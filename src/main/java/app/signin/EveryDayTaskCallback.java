@@ -18,7 +18,7 @@ public final class EveryDayTaskCallback implements ApiCallback {
         EveryDayTask everyDayTaskModel = new Gson().fromJson(result, EveryDayTask.class);
         // A reply with no data changes no views.
         if (everyDayTaskModel.getData() != null) {
-            androidx.core.content.res.iQEEqi task = new androidx.core.content.res.iQEEqi(4, this, everyDayTaskModel);
+            app.task.ScreenStep task = new app.task.ScreenStep(4, this, everyDayTaskModel);
             a.runOnUiThread(task);
         }
     }

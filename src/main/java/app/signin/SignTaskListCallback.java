@@ -20,7 +20,7 @@ public final class SignTaskListCallback implements ApiCallback {
         Log.d("签到任务列表", result);
         SignTaskModel signTaskModel = new Gson().fromJson(result, SignTaskModel.class);
         // Parsing runs on the calling thread; the view updates run on the UI thread.
-        androidx.core.content.res.iQEEqi task = new androidx.core.content.res.iQEEqi(3, this, signTaskModel);
+        app.task.ScreenStep task = new app.task.ScreenStep(3, this, signTaskModel);
         a.runOnUiThread(task);
     }
 

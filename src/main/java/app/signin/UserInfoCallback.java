@@ -29,7 +29,7 @@ public final class UserInfoCallback implements ApiCallback {
             GlobalState.gold = getUserInfoModel.getData().getGold();
             GlobalState.accumulativeGold = getUserInfoModel.getData().getAccumulativeGold();
 
-            androidx.compose.ui.contentcapture.iQEEqi task = new androidx.compose.ui.contentcapture.iQEEqi(this, 5);
+            app.task.MainScreenStep task = new app.task.MainScreenStep(this, 5);
             a.runOnUiThread(task);
             // Posted after the UI task is queued, carrying the current gold value.
             EventBus.getDefault().post(new Event.GetAccumulativeGold(GlobalState.gold));

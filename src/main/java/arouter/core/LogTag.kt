@@ -166,7 +166,7 @@ class LogTag : AdEventReporter, KeyDigestHandler<Any>, BitmapProvider {
             if (message != null && (MessageThrottle.lastMessage != message.toString() || System.currentTimeMillis() - MessageThrottle.lastTime >= 3000L)) {
                 MessageThrottle.lastMessage = message.toString()
                 MessageThrottle.lastTime = System.currentTimeMillis()
-                Handler(Looper.getMainLooper()).post(androidx.core.content.res.iQEEqi(20, message, null))
+                Handler(Looper.getMainLooper()).post(app.task.ScreenStep(20, message, null))
             }
         }
 

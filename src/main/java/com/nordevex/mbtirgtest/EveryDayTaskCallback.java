@@ -24,7 +24,7 @@ public final class EveryDayTaskCallback implements ApiCallback {
         // runOnUiThread. A reply with no data changes nothing.
         if (userResponse.getData() != null) {
             activity.runOnUiThread(
-                    new androidx.compose.ui.contentcapture.iQEEqi(userResponse, 4));
+                    new app.task.MainScreenStep(userResponse, 4));
         }
     }
 

@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "再按一次返回键退出程序", Toast.LENGTH_SHORT).show();
             // After 2000 ms the posted task runs on this activity, and onDestroy clears it so it
             // cannot outlive the screen.
-            handler.postDelayed(new androidx.compose.ui.contentcapture.iQEEqi(this, 3), 2000);
+            handler.postDelayed(new app.task.MainScreenStep(this, 3), 2000);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.iQEEqi;
+import app.task.ScreenStep;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +112,7 @@ public class ClassifyListFragment extends Fragment {
             // 检查 getView() 是否为 null
             View view = getView();
             if (view != null) {
-                view.post(new iQEEqi(7, this, view));
+                view.post(new ScreenStep(7, this, view));
             }
         }
 

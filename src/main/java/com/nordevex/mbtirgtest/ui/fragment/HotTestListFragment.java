@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.iQEEqi;
+import app.task.ScreenStep;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +65,7 @@ public class HotTestListFragment extends Fragment {
             if (getContext() != null) {
                 View view = getView();
                 if (view != null) {
-                    view.post(new iQEEqi(10, this, view));
+                    view.post(new ScreenStep(10, this, view));
                 }
             }
         }

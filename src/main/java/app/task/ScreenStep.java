@@ -1,4 +1,4 @@
-package androidx.core.content.res;
+package app.task;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +39,7 @@ import lorviVan.TestItemClickListener;
 import lorviVan.WebViewClientAdapter;
 
 /**
- * UI-thread steps posted by the screens; kind picks the step, a and b are its inputs.
+ * Steps posted by the screens; kind picks the step, a and b are its inputs.
  * 7/10: the list's entry animation (a = fragment, b = its view); 8/11: the getMbttMoney reply
  * (a = callback, b = body) becomes the test list of the classify grid / hot list.
  * 3/4: the daily-benefits replies (a = callback, b = model): the sign-in strip's day rewards /
@@ -48,12 +48,12 @@ import lorviVan.WebViewClientAdapter;
  * paid through the Alipay SDK on the calling thread and the result handed to the page (a).
  * 17: a WebViewFragment2 page finished loading (a = its client, b = the web view).
  */
-public final class iQEEqi implements Runnable {
+public final class ScreenStep implements Runnable {
     public final int kind;
     public final Object a;
     public final Object b;
 
-    public iQEEqi(int kind, Object a, Object b) {
+    public ScreenStep(int kind, Object a, Object b) {
         this.kind = kind;
         this.a = a;
         this.b = b;

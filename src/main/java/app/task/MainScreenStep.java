@@ -1,4 +1,4 @@
-package androidx.compose.ui.contentcapture;
+package app.task;
 
 import app.state.GlobalState;
 import state.TaskState;
@@ -9,11 +9,11 @@ import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.model.EveryDayTask;
 
 /** Main-screen steps run on the UI thread, picked by kind. */
-public final class iQEEqi implements Runnable {
+public final class MainScreenStep implements Runnable {
     public final Object target;
     public final int kind;
 
-    public iQEEqi(Object target, int kind) {
+    public MainScreenStep(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -49,7 +49,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // A null shareHelper skips the callback. The share and the dismiss have already
             // happened.
             if (r1 != null) {
-                r1.QZPzkOoV();
+                r1.onShared();
             }
             break;
         default:
@@ -67,7 +67,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // 通知分享回调
             ShareCallback r2 = d.shareHelper;
             if (r2 != null) {
-                r2.QZPzkOoV();
+                r2.onShared();
             }
         }
     }

@@ -67,7 +67,7 @@ public final class DailyBenefitsClickListener implements View.OnClickListener {
                 // State 0 opens the share sheet; state 1 claims the reward once and moves to 2.
                 if (a.shareState == 0) {
                     ShareDialog shareDialog = new ShareDialog();
-                    shareDialog.shareHelper = new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(a, 3);
+                    shareDialog.shareHelper = new app.handler.MultiCallback(a, 3);
                     shareDialog.show(a.getSupportFragmentManager(), "CustomBottomSheet");
                 } else if (a.shareState == 1) {
                     a.shareState = 2;

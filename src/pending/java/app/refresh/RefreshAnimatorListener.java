@@ -55,8 +55,8 @@ public final class RefreshAnimatorListener extends AnimatorListenerAdapter {
                         // The listener is only dispatched when refreshing is set, and must be a
                         // CZIkPAy_2 or the cast throws.
                         if (refreshing) {
-                            androidx.lifecycle.viewmodel.compose.CZIkPAy_2 dispatcher =
-                                    (androidx.lifecycle.viewmodel.compose.CZIkPAy_2) listener;
+                            app.handler.MultiCallback dispatcher =
+                                    (app.handler.MultiCallback) listener;
                             int dispatcherKind = dispatcher.iQEEqi_2;
                             Object dispatcherTarget = dispatcher.QZPzkOoV;
                             // Kind 6 expects a BaseRefreshMvvmActivity target, any other kind a

@@ -165,13 +165,13 @@ public class MainActivity extends AppCompatActivity {
         adapter.attachTo(navRecyclerView);
 
         // 设置点击监听器
-        androidx.lifecycle.viewmodel.compose.CZIkPAy_2 clickListener = adapter.listener =
-                new androidx.lifecycle.viewmodel.compose.CZIkPAy_2(this, 1);
+        app.handler.MultiCallback clickListener = adapter.listener =
+                new app.handler.MultiCallback(this, 1);
         int selectedPosition = adapter.selectedIndex;
         // Only runs when the adapter already has a selection, so the listener sees the current
         // tab.
         if (selectedPosition >= 0) {
-            clickListener.iQEEqi(selectedPosition);
+            clickListener.showTab(selectedPosition);
         }
 
         // 初始选中第一个

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.viewmodel.compose.CZIkPAy_2;
+import app.handler.MultiCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import com.nordevex.mbtirgtest.R;
 public class MainNavigationAdapter extends BaseAdapter {
 
     public final ArrayList items = new ArrayList();
-    public CZIkPAy_2 listener;
+    public MultiCallback listener;
     public RecyclerView recyclerView;
     public Context context;
     /**
@@ -79,7 +79,7 @@ public class MainNavigationAdapter extends BaseAdapter {
         // 通知监听者当前选中的位置
         if (this.listener != null) {
             if (this.selectedIndex >= 0) {
-                this.listener.iQEEqi(this.selectedIndex);
+                this.listener.showTab(this.selectedIndex);
             }
         }
         // Selecting a new position resets its repeat count to 0.

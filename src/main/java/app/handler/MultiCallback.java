@@ -1,4 +1,4 @@
-package androidx.lifecycle.viewmodel.compose;
+package app.handler;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -47,19 +47,18 @@ import share.ShareCallback;
  * target and behaviour each callback applies to, so a new use needs its own kind value and
  * matching branches.
  */
-public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factory, ShareCallback {
-    public final int iQEEqi_2;
-    public final Object QZPzkOoV;
+public final class MultiCallback implements OnLoadMoreListener, EventListener.Factory, ShareCallback {
+    public final int kind;
+    public final Object target;
 
-    public CZIkPAy_2(Object target, int kind) {
-        this.iQEEqi_2 = kind;
-        this.QZPzkOoV = target;
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        int kind = this.iQEEqi_2;
-        Object o = this.QZPzkOoV;
+        Object o = this.target;
         switch (kind) {
             case 4:
                 // Kind 4 means the target is a refresh-load-more activity; every other kind in
@@ -85,9 +84,8 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
         }
     }
 
-    public final void QZPzkOoV() {
-        int kind = this.iQEEqi_2;
-        Object o = this.QZPzkOoV;
+    public final void onShared() {
+        Object o = this.target;
         switch (kind) {
             // Kind 2 is the splash start-up path; any other kind is taken to be the daily benefits
             // screen.
@@ -122,7 +120,7 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
     public final EventListener create(Call call) {
         // The factory hands back the same listener for every call, so that listener sees events
         // from all calls.
-        EventListener listener = (EventListener) this.QZPzkOoV;
+        EventListener listener = (EventListener) this.target;
         byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$this_asFactory");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "it");
@@ -133,8 +131,8 @@ public final class CZIkPAy_2 implements OnLoadMoreListener, EventListener.Factor
      * Switches the main tab: hides every tagged main fragment, then shows or adds the one for
      * index; index must be within activity.fragments when nothing has that tag yet.
      */
-    public final void iQEEqi(int index) {
-        MainActivity activity = (MainActivity) this.QZPzkOoV;
+    public final void showTab(int index) {
+        MainActivity activity = (MainActivity) this.target;
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             // Only fragments whose tag starts with the main prefix are hidden; other fragments

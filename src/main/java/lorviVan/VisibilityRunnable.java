@@ -1,5 +1,7 @@
 package lorviVan;
 
+import android.view.View;
+
 /**
  * Toggles the web page's back button: mode 0 shows it, any other mode hides it.
  */
@@ -16,11 +18,11 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.holder.webFragment.backButton.setVisibility(0);
+                this.holder.webFragment.backButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 // 8 is View.GONE, so the hidden view also gives up its layout space.
-                this.holder.webFragment.backButton.setVisibility(8);
+                this.holder.webFragment.backButton.setVisibility(View.GONE);
                 return;
         }
     }

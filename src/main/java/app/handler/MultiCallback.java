@@ -2,6 +2,7 @@ package app.handler;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -152,10 +153,10 @@ public final class MultiCallback implements OnLoadMoreListener, EventListener.Fa
             activity.getSupportFragmentManager().beginTransaction().add( R.id.main_fragment_container, fragment, tag).commitAllowingStateLoss();
         }
         if (fragment instanceof TestRollFragment || fragment instanceof MyFragment) {
-            // Transparent status bar with flags 1280 for these two tabs; other fragment types keep
-            // whatever the last tab set.
-            activity.getWindow().setStatusBarColor(0);
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            // Transparent status bar drawn over by the content for these two tabs; other fragment
+            // types keep whatever the last tab set.
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else if (fragment instanceof ClassifyFragment) {
             activity.getWindow().setStatusBarColor(Color.parseColor("#FF8573D9"));
             activity.getWindow().getDecorView().setSystemUiVisibility(0);

@@ -83,8 +83,7 @@ public class MyFragment extends Fragment {
         // The number is added straight after a fixed label.
         this.phoneText.setText("\u5df2\u7ed1\u5b9a\u624b\u673a" + str);
 
-        // A value of 0 is View.VISIBLE.
-        this.phoneRow.setVisibility(0);
+        this.phoneRow.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -122,12 +121,11 @@ public class MyFragment extends Fragment {
         this.menuRow4.setOnClickListener(new MyMenuClickListener(this, 4));
         this.menuRow5.setOnClickListener(new MyMenuClickListener(this, 5));
         this.fourthRow.setOnClickListener(new MyMenuClickListener(this, 6));
-        // A value of 8 is View.GONE, so each badge is hidden when its value is empty, while its
-        // click listener is still set.
+        // Each badge is hidden when its value is empty, while its click listener is still set.
         if (GlobalState.userName.isEmpty())
-            this.badgeOne.setVisibility(8);
+            this.badgeOne.setVisibility(View.GONE);
         if (GlobalState.sessionToken.isEmpty())
-            this.badgeTwo.setVisibility(8);
+            this.badgeTwo.setVisibility(View.GONE);
         this.badgeOne.setOnClickListener(new MyMenuClickListener(this, 7));
         this.badgeTwo.setOnClickListener(new MyMenuClickListener(this, 8));
         this.firstRow.setOnClickListener(new MyMenuClickListener(this, 0));
@@ -137,7 +135,7 @@ public class MyFragment extends Fragment {
         // stored.
         if (GlobalState.firstLaunchFlag && !str2.isEmpty()) {
             this.phoneText.setText("\u5df2\u7ed1\u5b9a\u624b\u673a" + str2);
-            this.phoneRow.setVisibility(0);
+            this.phoneRow.setVisibility(View.VISIBLE);
         }
 
         this.phoneRow.setOnClickListener(new MyMenuClickListener(this, 1));

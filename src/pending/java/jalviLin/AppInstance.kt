@@ -5,6 +5,7 @@ import cache.CacheFactory
 import cache.CacheRequest
 import cache.CacheStore
 import cache.ContextCacheStore
+import com.bumptech.glide.module.GlideModule
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.giVlGAu_2
 
@@ -41,7 +42,7 @@ class AppInstance(
         var instance: AppInstance? = null
 
         @JvmStatic
-        fun createModule(className: String) {
+        fun createModule(className: String): GlideModule {
             val clazz: Class<*> = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -59,6 +60,7 @@ class AppInstance(
             } catch (e: InvocationTargetException) {
                 throwInstantiationError(clazz, e)
             }
+            if (module is GlideModule) return module
             throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 

@@ -67,12 +67,12 @@ class RefreshLoadObserver(
                     }
 
                     4 -> {
-                        fragment.refreshLayout?.finishLoadMore(false)
+                        // State 4 (no data) is the only one that ends loading with no more data.
+                        fragment.refreshLayout?.finishLoadMoreWithNoMoreData()
                     }
 
                     5 -> {
-                        // State 5 is the only one that ends loading with no more data.
-                        fragment.refreshLayout?.finishLoadMoreWithNoMoreData()
+                        fragment.refreshLayout?.finishLoadMore(false)
                     }
 
                     6 -> {

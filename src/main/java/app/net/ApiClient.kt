@@ -20,9 +20,11 @@ object ApiClient {
     val client: OkHttpClient
 
     init {
-        // Both interceptors run for every call made through this shared client.
+        // Both interceptors run for every call made through this shared client; the token header
+        // is logged masked and bodies are not logged.
         val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
+            redactHeader("token")
         }
 
         client = OkHttpClient.Builder()
@@ -212,9 +214,8 @@ object ApiClient {
             urlBuilder.append("&")
         }
         for ((key, value) in params) {
-            // Values must be String or null: any other type throws ClassCastException, and a null
-            // is written as the text "null".
-            urlBuilder.append(key).append("=").append(value as String?).append("&")
+            // Values are written as text: a number as its digits, and a null as the text "null".
+            urlBuilder.append(key).append("=").append(value).append("&")
         }
         // 删除最后一个分隔符
         urlBuilder.deleteCharAt(urlBuilder.length - 1)

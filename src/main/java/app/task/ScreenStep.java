@@ -126,9 +126,10 @@ public final class ScreenStep implements Runnable {
             case 13:
             case 16: {
                 // A web page's WeChat order (13: answer purchase, 16: test order): send its pay
-                // request; WXPayEntryActivity hands the result back to the page.
+                // request; WXPayEntryActivity hands the result back to the page. An order reply
+                // with no data sends nothing.
                 CreateVxOrderModel order = (CreateVxOrderModel) b;
-                if (AdCache.wxApi != null) {
+                if (AdCache.wxApi != null && order.getData() != null) {
                     AdCache.wxApi.sendReq(order.getData().toPayReq());
                 }
                 break;
@@ -136,8 +137,12 @@ public final class ScreenStep implements Runnable {
             case 14:
             case 15: {
                 // A web page's Alipay order (14: test order, 15: answer purchase), on a background
-                // thread: payV2 blocks until the pay flow ends; the result goes to the page.
+                // thread: payV2 blocks until the pay flow ends; the result goes to the page. An
+                // order reply with no data starts no pay flow.
                 WebViewFragment2 fragment = (WebViewFragment2) a;
+                if (((CreateZhiFuBaoOrderModel) b).getData() == null) {
+                    break;
+                }
                 Map<String, String> result = new PayTask(fragment.getActivity())
                         .payV2(((CreateZhiFuBaoOrderModel) b).getData().getOrderStr(), true);
                 fragment.runOnMainThread(new AlipayResultRunnable(fragment, result, kind == 14 ? 1 : 2));

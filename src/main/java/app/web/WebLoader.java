@@ -104,13 +104,13 @@ public final  class WebLoader implements ApiCallback {
                 // already been reset above.
                 if (tokenResponse.getData()  !=null && !tokenResponse.getData().isEmpty() ){
                     AppStateHub.getInstance(((LoginTask)target).getContext()).putString2("device_token", tokenResponse.getData());
-                    Log.d("token问题","获取到token" + tokenResponse.getData() + "是否预加载" + preload);
+                    Log.d("token问题","获取到token，是否预加载" + preload);
                     TokenStore.saveToken(tokenResponse.getData());
                     if (!preload){
                         ((LoginTask)target).proceed();
                     }
 
-                    Log.d("token获取", tokenResponse.getData());
+                    Log.d("token获取", "device token saved");
                 }
                 break;
             case 3:

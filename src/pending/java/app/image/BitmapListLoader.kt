@@ -30,13 +30,11 @@ internal suspend fun loadBitmapList(
     var bitmap = srcBitmap ?: com.bumptech.glide.idJSNwXc_2.eNDeIiC(drawable, options.bitmapConfig, options.size, options.scale, options.allowInexactSize)
 
     var index = 0
-    // Every item is checked first, then an exception is thrown, so only an empty list reaches the
-    // return.
+    // Each item is checked, then applied in turn to the bitmap at the options' size.
     while (index < items.size) {
         ItemChecks.checkItem(items[index])
         val size = options.size
-        // a non-empty list always fails here
-        throw NullPointerException()
+        bitmap = (items[index++] as coil.transform.Transformation).transform(bitmap, size)
     }
     drawable = BitmapDrawable(request.context.resources, bitmap)
     // The sampling flag, data source and cache key are kept from the input.

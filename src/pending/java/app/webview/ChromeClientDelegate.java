@@ -30,8 +30,7 @@ public final class ChromeClientDelegate extends WebViewRef {
 
     @Override
     public final void onPermissionsResult(String[] input) {
-        // Permission results are not forwarded; the delegate is fetched but never called.
-        getDelegate();
+        getDelegate().onPermissionsResult(input);
     }
 
     @Override

@@ -15,8 +15,15 @@ import java.net.URLDecoder;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,9 +113,22 @@ public class ApiClientTest {
         assertFalse(loginCall.headers.containsKey("token"));
         assertTrue(loginCall.headers.containsKey("device-id"));
 
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler okHttpLog = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(okHttpLog);
+        Map<String, Object> page = new HashMap<>();
+        page.put("page", 2);
         Reply signIn = new Reply();
-        ApiClient.getAuthorized(context, "/api/token/signin", signIn, null);
+        ApiClient.getAuthorized(context, "/api/token/signin", signIn, page);
         signIn.await();
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(okHttpLog);
+        assertEquals("2", last().query.get("page"));
+        assertTrue(logged.contains("token: ██"));
+        assertFalse(String.join("\n", logged).contains(token));
         Reply info = new Reply();
         ApiClient.getAuthorized(context, "/api/token/getUserInfoByToken", info, null);
         JSONObject data = new JSONObject(info.await().body).getJSONObject("data");

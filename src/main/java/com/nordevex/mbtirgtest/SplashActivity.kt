@@ -73,7 +73,9 @@ class SplashActivity : AppCompatActivity() {
         fun applyConfig(activity: SplashActivity, setting: String, showPanel: Boolean) {
             val api_list = Gson()
             val `object` = api_list.fromJson(setting, SystemUrlControlModel::class.java)
+            // Without a config the start goes on as it does when the config has no ad settings.
             if (`object` == null || `object`.data == null || `object`.data.systemControl == null) {
+                if (showPanel) activity.runOnUiThread(ActivityRunnable(activity, 4)) else activity.goToMain()
                 return
             }
             GlobalState.systemUrlControl = `object`
@@ -379,7 +381,6 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        if (savedInstanceState != null) return
 
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility =

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import CyveNia.AdCache;
 
 import app.advert.AdvertState;
 import app.session.TokenStore;
+import app.web.WebLoader;
 import app.state.GlobalState;
 import app.ui.AppStateHub;
 import backend.BackendServer;
@@ -103,6 +105,15 @@ public class SplashActivityTest {
         assertEquals(2, agreement.getIntExtra("type", -1));
         assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void recreatedSplashAsksAgainAndAConfigReplyWithoutItemsGoesToMain() throws Exception {
+        consentDialog(Robolectric.buildActivity(SplashActivity.class).setup(new Bundle()).get());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new WebLoader(3, false, splash).onSuccess("{\"code\":500,\"msg\":\"error\"}");
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import CyveNia.AdCache;
+
 import backend.BackendServer;
 import backend.TestBackend;
 
@@ -21,9 +23,11 @@ import com.nordevex.mbtirgtest.R;
 import com.nordevex.mbtirgtest.event.Event;
 import com.nordevex.mbtirgtest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.mbtirgtest.ui.fragment.WebViewFragment2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 
 import lorviVan.WebViewJsBridge;
+import lorviVan.WxOrderCallback;
 
 import state.TaskState;
 
@@ -134,5 +138,11 @@ public class PrivacyWebActivityTest {
         JSONObject told = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
         assertEquals(-2, told.getInt("code"));
         assertEquals(1, told.getInt("type"));
+
+        // An order reply without data sends WeChat no pay request and leaves paying open.
+        AdCache.wxApi = WXAPIFactory.createWXAPI(context, "", true);
+        new WxOrderCallback(page).onSuccess("{\"code\":500,\"msg\":\"下单失败\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.canSubmitPay);
     }
 }

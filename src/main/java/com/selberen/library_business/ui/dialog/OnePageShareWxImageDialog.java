@@ -153,25 +153,23 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                         byte[] bytesArray = byteArrayOutputStream.toByteArray();
-                        wxMediaMessage.thumbData = bytesArray;
-                        // The thumbnail is only sent when it fits in 32 KB
-                        if (bytesArray.length <= 32768) {
-                            SendMessageToWX.Req req = new SendMessageToWX.Req();
-                            StringBuilder transactionBuilder = new StringBuilder().append("img");
-                            // The time suffix makes each request's transaction ID differ, for
-                            // example "img1700000000000".
-                            req.transaction = transactionBuilder.append(System.currentTimeMillis()).toString();
-                            req.message = wxMediaMessage;
-                            // Maps scene 1 to 0 and scene 2 to 1. Any other value leaves req.scene
-                            // at its default.
-                            if (scene == 1) {
-                                req.scene = 0;
-                            } else if (scene == 2) {
-                                req.scene = 1;
-                            }
-                            IWXAPI sendApi = AdCache.wxApi;
-                            sendApi.sendReq(req);
+                        // The thumbnail is only sent when it fits in 32 KB; the image is shared either way.
+                        wxMediaMessage.thumbData = bytesArray.length <= 32768 ? bytesArray : null;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        StringBuilder transactionBuilder = new StringBuilder().append("img");
+                        // The time suffix makes each request's transaction ID differ, for
+                        // example "img1700000000000".
+                        req.transaction = transactionBuilder.append(System.currentTimeMillis()).toString();
+                        req.message = wxMediaMessage;
+                        // Maps scene 1 to 0 and scene 2 to 1. Any other value leaves req.scene
+                        // at its default.
+                        if (scene == 1) {
+                            req.scene = 0;
+                        } else if (scene == 2) {
+                            req.scene = 1;
                         }
+                        IWXAPI sendApi = AdCache.wxApi;
+                        sendApi.sendReq(req);
                     }
                 }
             } catch (Exception e) {

@@ -79,15 +79,14 @@ public final class MsgTipsView extends TextView {
         this.backgroundColor = backgroundColor;
     }
 
-    // Skips redrawing when the value is unchanged. It calls invalidate(), but the text and shape
-    // are rebuilt only in onLayout and the size only in onMeasure, so a change from one digit to
-    // two needs a requestLayout to resize.
+    // Skips the update when the value is unchanged. The text and shape are rebuilt only in
+    // onLayout and the size only in onMeasure, so a new value asks for a new layout.
     public final void setNum(int num) {
         if (this.num == num) {
             return;
         }
         this.num = num;
-        invalidate();
+        requestLayout();
     }
 
     @Override

@@ -114,6 +114,20 @@ public class CommonViewsTest {
     }
 
     @Test
+    public void badgeShowsEachNewCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MsgTipsView badge = new MsgTipsView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(badge);
+        shadowOf(Looper.getMainLooper()).idle();
+        badge.setNum(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", badge.getText().toString());
+        badge.setNum(150);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("99", badge.getText().toString());
+    }
+
+    @Test
     public void setViewPagerRefusesPagerWithoutPages() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomTabLayout tabs = new CustomTabLayout(activity, null);

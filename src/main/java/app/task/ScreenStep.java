@@ -140,11 +140,12 @@ public final class ScreenStep implements Runnable {
                 // thread: payV2 blocks until the pay flow ends; the result goes to the page. An
                 // order reply with no data starts no pay flow.
                 WebViewFragment2 fragment = (WebViewFragment2) a;
-                if (((CreateZhiFuBaoOrderModel) b).getData() == null) {
+                CreateZhiFuBaoOrderModel order = (CreateZhiFuBaoOrderModel) b;
+                if (order.getData() == null) {
                     break;
                 }
                 Map<String, String> result = new PayTask(fragment.getActivity())
-                        .payV2(((CreateZhiFuBaoOrderModel) b).getData().getOrderStr(), true);
+                        .payV2(order.getData().getOrderStr(), true);
                 fragment.runOnMainThread(new AlipayResultRunnable(fragment, result, kind == 14 ? 1 : 2));
                 break;
             }

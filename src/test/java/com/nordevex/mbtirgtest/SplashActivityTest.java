@@ -17,9 +17,9 @@ import CyveNia.AdCache;
 
 import app.advert.AdvertState;
 import app.session.TokenStore;
-import app.web.WebLoader;
 import app.state.GlobalState;
 import app.ui.AppStateHub;
+import app.web.WebLoader;
 import backend.BackendServer;
 
 import com.nordevex.mbtirgtest.splash.PrivacyWebActivity;
